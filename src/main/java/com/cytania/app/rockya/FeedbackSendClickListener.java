@@ -1,0 +1,22 @@
+package com.cytania.app.rockya;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler that calls activity.sendFeedback(). The clicked view is ignored.
+ */
+final class FeedbackSendClickListener extends DebouncingOnClickListener {
+  final FeedbackActivity$$ViewInjector injector;
+  final FeedbackActivity activity;
+
+  FeedbackSendClickListener(FeedbackActivity$$ViewInjector injector, FeedbackActivity activity) {
+    this.injector = injector;
+    this.activity = activity;
+  }
+
+  @Override public final void doClick(View p0) {
+    activity.sendFeedback();
+  }
+}

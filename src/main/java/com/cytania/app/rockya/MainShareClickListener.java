@@ -1,0 +1,22 @@
+package com.cytania.app.rockya;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler that calls activity.shareApp(). The clicked view is ignored.
+ */
+final class MainShareClickListener extends DebouncingOnClickListener {
+  final MainActivity$$ViewInjector injector;
+  final MainActivity activity;
+
+  MainShareClickListener(MainActivity$$ViewInjector injector, MainActivity activity) {
+    this.injector = injector;
+    this.activity = activity;
+  }
+
+  @Override public final void doClick(View p0) {
+    activity.shareApp();
+  }
+}

@@ -1,0 +1,202 @@
+package com.cytania.app.rockya.pace;
+
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.IBinder;
+import android.os.PowerManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Service that handles pace control events, drives the music player and syncs state with the wearable.
+ */
+public class PaceService extends Service {
+
+    private final BroadcastReceiver screenReceiver = new ScreenOffReceiver(this);
+    private final IBinder binder = new ServiceBinder(this);
+    /** Maps control event paths to analytics event names. */
+    static final HashMap eventMap;
+    public PaceUiController uiHelper;
+    public PaceUiController uiController;
+    public MusicPlayer playlist;
+    protected MusicPlayer player;
+    public WearSync wearSync;
+    protected WearSync wearHelper;
+    public boolean isPlaying;
+    public List listeners;
+    private PowerManager.WakeLock wakeLock;
+    private PaceControlReceiver controlReceiver;
+
+    static {
+        eventMap = new HashMap();
+        eventMap.put("/event/app/quit", "btn_quit");
+        eventMap.put("/event/service/play", "btn_play");
+        eventMap.put("/event/service/pause", "btn_pause");
+        eventMap.put("/event/music/remove", "btn_remove");
+        eventMap.put("/event/music/toggle", "btn_toggle");
+        eventMap.put("/event/music/next", "btn_next");
+    }
+
+    public PaceService() {
+        uiHelper = new PaceUiController(this);
+        player = new MusicPlayer(this);
+        wearHelper = new WearSync(this);
+        listeners = new ArrayList();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        super.onStartCommand(intent, flags, startId);
+
+        controlReceiver = new PaceControlReceiver(this, (byte) 0);
+        registerControl(controlReceiver);
+
+        uiController = uiHelper;
+        playlist = player;
+        wearSync = wearHelper;
+
+        IntentFilter screenStateFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
+        registerReceiver(screenReceiver, screenStateFilter);
+        wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "com.cytania.app.tag.WAKE_LOG");
+
+
+        return START_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        a.a.a_2.c("PaceService: onBind");
+        return binder;
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterControl(controlReceiver);
+        controlReceiver = null;
+        uiController.onRestore();
+        playlist.release();
+        wearSync.disconnect();
+
+        unregisterReceiver(screenReceiver);
+    }
+
+    public final void handleEvent(String path) {
+        String ePath = path;
+        if (path.equals("/event/service/toggle")) {
+            ePath = isPlaying
+                    ? "/event/service/pause"
+                    : "/event/service/play";
+        }
+
+        if (ePath.equals("/event/app/restore")) {
+            playlist.restore();
+        } else if (ePath.equals("/event/app/quit")) {
+            stopSelf();
+        } else if (ePath.equals("/event/service/play")) {
+            playlist.play();
+            uiController.onStart();
+            wakeLock.acquire();
+        } else if (ePath.equals("/event/service/pause")) {
+            playlist.pause();
+            uiController.onPause();
+            if (wakeLock != null && wakeLock.isHeld()) {
+                wakeLock.release();
+            }
+        } else if (ePath.equals("/event/music/remove")) {
+            if (playlist.hasCurrentMusic())
+                playlist.removeCurrent();
+            else
+                a.a.a_2.d("Remove music with no current music, ignore it");
+        } else if (ePath.equals("/event/music/next")) {
+            if (playlist.hasCurrentMusic())
+                playlist.next();
+            else
+                a.a.a_2.d("Get next music with no current music, ignore it");
+        } else if (ePath.equals("/event/music/toggle")) {
+            if (playlist.hasCurrentMusic())
+                playlist.toggleLike();
+            else
+                a.a.a_2.d("Like music with no current music, ignore it");
+        }
+
+        else if (ePath.equals("/event/music/playlist")) {
+            // Playlist events need no handling here.
+        }
+    }
+
+    public final void onMusicChanged(boolean fromWear, MusicInfo stopped, MusicInfo started) {
+        if (!fromWear)
+            wearSync.sendMusicChange(stopped, started);
+
+        if (started != null) {
+            com.cytania.app.rockya.util.Analytics.onEventWithCaller(PaceService.this,
+                    started.liked ? "btn_like" : "btn_dislike", "");
+        }
+
+        for (PaceListener listener : (List<PaceListener>) listeners) {
+            listener.onMusicChanged(stopped, started);
+        }
+    }
+
+    public final void onPlayStateChanged(boolean fromWear, boolean playing) {
+        if (!fromWear)
+            wearSync.sendPlayChange(playing);
+
+        this.isPlaying = playing;
+
+        for (PaceListener listener : (List<PaceListener>) listeners) {
+            listener.onPlayChanged(playing);
+        }
+    }
+
+    public final void onStepsChanged(boolean fromWear, int step) {
+        if (!fromWear)
+            wearSync.sendStep(step);
+
+        a.a.a_2.b("Steps Changed to " + step);
+        for (PaceListener listener : (List<PaceListener>) listeners) {
+            listener.onSteps(step);
+        }
+    }
+
+    public final void onSpmChanged(boolean fromWear, int spm) {
+        if (!fromWear)
+            wearSync.sendSpm(spm);
+
+        a.a.a_2.c((new StringBuilder())
+                .append("The Step per minute change to ")
+                .append(spm).toString());
+        playlist.setSpm(spm);
+        for (PaceListener listener : (List<PaceListener>) listeners) {
+            listener.onSpmChanged(spm);
+        }
+    }
+
+    public final void registerControl(ReceiverProvider provider) {
+        boolean flag = com.cytania.app.rockya.util.Assertions.assertTrue(provider.getReceiver() != null, "receiver has no broadcast receiver");
+        if (!flag)
+            return;
+        IntentFilter controlFilter = new IntentFilter("com.cytania.app.action.PACE_CTRL");
+        registerReceiver(provider.getReceiver(), controlFilter);
+    }
+
+    public final void unregisterControl(ReceiverProvider provider) {
+        boolean flag = com.cytania.app.rockya.util.Assertions.assertTrue(provider.getReceiver() != null, "receiver has no broadcast receiver");
+        if (!flag)
+            return;
+        unregisterReceiver(provider.getReceiver());
+    }
+
+    public final void addListener(PaceListener listener) {
+        listeners.add(listener);
+    }
+
+    public final void removeListener(PaceListener listener) {
+        listeners.remove(listener);
+    }
+}

@@ -1,0 +1,8 @@
+package com.cytania.app.rockya.pace;
+
+public interface PlaybackListener {
+
+    void start();
+
+    void stop();
+}

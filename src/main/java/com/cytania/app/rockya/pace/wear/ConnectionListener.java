@@ -1,0 +1,6 @@
+package com.cytania.app.rockya.pace.wear;
+
+public interface ConnectionListener {
+
+    void onConnected();
+}

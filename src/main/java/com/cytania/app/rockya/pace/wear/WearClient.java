@@ -1,0 +1,147 @@
+package com.cytania.app.rockya.pace.wear;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.torsazo.android.wearable.r;
+import com.torsazo.android.wearable.t;
+import com.torsazo.android.wearable.v;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Connects to the wearable API and exchanges events and data with the connected peers.
+ */
+public final class WearClient implements com.torsazo.android.common.api.h, com.torsazo.android.common.api.i,
+        com.torsazo.android.wearable.m_2, t {
+
+    public com.torsazo.android.common.api.f api;
+    public ConnectionListener connectionListener;
+    List peerListeners = new ArrayList<>();
+    List eventListeners = new ArrayList<>();
+    List dataListeners = new ArrayList<>();
+    private Context context;
+    boolean connecting;
+    boolean peerConnected;
+    boolean sending;
+
+    /** Collects the ids of all connected peer nodes. */
+    static Collection<String> getPeerNodes(WearClient client) {
+        HashSet<String> nodes = new HashSet<>();
+        for (com.torsazo.android.wearable.p peer : (List<com.torsazo.android.wearable.p>) ((r) v.f.a(client.api).a()).b()) {
+            nodes.add(peer.a());
+        }
+        return nodes;
+    }
+
+    static void sendMessage(WearClient client, String node, String path, byte[] data) {
+        v.e.a(client.api, node, path, data).a(new SendResultCallback(client));
+    }
+
+    public WearClient(Context c) {
+        context = c;
+        peerConnected = false;
+        com.torsazo.android.common.api.g builder = new com.torsazo.android.common.api.g(context);
+        builder.b.add(this);
+        builder.c.add(this);
+        com.torsazo.android.common.api.a_2 wearapi = v.b;
+        builder.d.add(wearapi);
+        com.torsazo.android.common.internal.e.a(!builder.d.isEmpty(), "must call addApi() to add at least one API");
+        api = new com.torsazo.android.common.internal.b.i(
+                builder.a, builder.d, builder.b, builder.c);
+        connecting = false;
+        sending = false;
+    }
+
+    public final void sendData(String path, String data) {
+        a.a.a_2.b("sendData: %s -> %s",
+                path, data);
+        sending = true;
+        (new SendDataTask(this, (byte) 0))
+                .execute(new String[]{path, data});
+    }
+
+    final void addListeners() {
+        if (!eventListeners.isEmpty() || !eventListeners.isEmpty())
+            return;
+
+        v.e.a(api, this);
+    }
+
+    final void removeListeners() {
+        if (!eventListeners.isEmpty() || !eventListeners.isEmpty())
+            return;
+
+        v.e.b(api, this);
+    }
+
+    final void disconnect() {
+        if (!connecting || sending)
+            return;
+
+        connecting = false;
+        v.f.b(api, this);
+        api.b();
+        connectionListener = null;
+    }
+
+    @Override
+    public final void a(Bundle bundle) {
+        a.a.a_2.b((new StringBuilder()).append("onConnected: ").append(bundle).toString());
+        v.f.a(api, this);
+        PeerStatusTask peerstatustask = new PeerStatusTask(this, (byte) 0);
+        peerstatustask.execute(new Void[0]);
+        if (connectionListener != null)
+            connectionListener.onConnected();
+    }
+
+    @Override
+    public final void a(int result) {
+        a.a.a_2.e((new StringBuilder()).append("onConnectionSuspended: ").append(result).toString());
+        connectionListener = null;
+    }
+
+    @Override
+    public final void a(com.torsazo.android.common.a_2 connectionResult) {
+        a.a.a_2.e((new StringBuilder()).append("onConnectionFailed: ").append(connectionResult).toString());
+        connectionListener = null;
+    }
+
+    @Override
+    public final void a(com.torsazo.android.wearable.p peer) {
+        a.a.a_2.b((new StringBuilder()).append("onPeerConnected: ").append(peer).toString());
+        peerConnected = true;
+
+        for (PeerStateListener peerListener : (List<PeerStateListener>) peerListeners) {
+            peerListener.onPeerConnected();
+        }
+    }
+
+    @Override
+    public final void b(com.torsazo.android.wearable.p peer) {
+        a.a.a_2.b((new StringBuilder()).append("onPeerDisconnected: ").append(peer).toString());
+        peerConnected = false;
+        for (PeerStateListener peerListener : (List<PeerStateListener>) peerListeners) {
+            peerListener.onPeerDisconnected();
+        }
+    }
+
+    @Override
+    public final void a(com.torsazo.android.wearable.o event) {
+        a.a.a_2.c("onEventReceived(): %d %s", event.c(), event.b());
+        String s = event.b();
+        if (s.startsWith("/event")) {
+            for (SyncCallback eventListener : (List<SyncCallback>) eventListeners) {
+                eventListener.onResult(event.c(), s);
+            }
+        } else if (s.startsWith("/data")) {
+            byte bytes[] = event.a();
+            for (DataListener dataListener : (List<DataListener>) dataListeners) {
+                dataListener.onDataReceived(s, new String(bytes));
+            }
+        }
+    }
+}

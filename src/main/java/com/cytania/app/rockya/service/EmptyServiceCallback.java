@@ -1,0 +1,28 @@
+package com.cytania.app.rockya.service;
+
+import com.cytania.app.rockya.pace.PaceService;
+import com.cytania.app.rockya.util.ServiceBindingCallback;
+
+/**
+ * Binding callback with empty methods. MobileMessageService needs ServiceController only to start
+ * the service.
+ */
+final class EmptyServiceCallback implements ServiceBindingCallback {
+    final MobileMessageService service;
+
+    EmptyServiceCallback(MobileMessageService service) {
+        this.service = service;
+    }
+
+    @Override
+    public final void onConnected(PaceService paceService) {
+    }
+
+    @Override
+    public final void onDisconnected() {
+    }
+
+    @Override
+    public final void onUnbound(PaceService paceService) {
+    }
+}

@@ -1,0 +1,30 @@
+package com.cytania.app.rockya.service;
+
+import android.text.TextUtils;
+
+import com.torsazo.android.wearable.o;
+import com.cytania.app.rockya.pace.wear.WearListenerService;
+import com.cytania.app.rockya.util.ServiceConnector;
+
+public class WearMessageService extends WearListenerService {
+
+    ServiceConnector serviceConnector;
+
+    public WearMessageService() {
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The connector is built in onCreate so it exists before any event can reach a().
+        serviceConnector = new ServiceConnector(this, new MessageServiceCallback(this), WearPaceService.class);
+    }
+
+    @Override
+    public void a(o event) {
+        super.a(event);
+        if (!TextUtils.isEmpty(event.b())) {
+            serviceConnector.start();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.cytania.app.rockya.ui.view;
+
+public final class MusicFindCancelCallback implements com.telly.groundy.l {
+    final MusicScan scan;
+
+    public MusicFindCancelCallback(MusicScan musicScan) {
+        scan = musicScan;
+    }
+
+    @Override
+	public final void a(long taskId, int status) {
+        // Only logs: status 1 as interrupted, 2 as not executed, 0 as not cancelable. Any other
+        // status is ignored.
+        switch (status) {
+            case 1:
+                a.a.a_2.c("Music Find Task " + taskId + " interrupted.");
+                break;
+            case 2:
+                a.a.a_2.c("Music Find Task " + taskId + " not excuted.");
+                break;
+            case 0:
+                a.a.a_2.e("Can't cancel the music find task " + taskId);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.cytania.app.rockya.ui.view;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Sets the target's height to targetSize when a(animator) is called. animateWidth is always false,
+ * so the width branch never runs.
+ */
+public final class ResizeListener implements com.b.a.b_2 {
+    final FLStartView view;
+    final boolean animateWidth;
+    final ViewGroup.LayoutParams layoutParams;
+    final int targetSize;
+    final View target;
+
+
+    public ResizeListener(FLStartView view,
+                          ViewGroup.LayoutParams layoutParams, int targetSize, View target) {
+        this.view = view;
+        this.animateWidth = false;
+        this.layoutParams = layoutParams;
+        this.targetSize = targetSize;
+        this.target = target;
+    }
+
+    @Override
+    public final void b(com.b.a.a_2 animator) {
+
+    }
+
+    @Override
+    public final void a(com.b.a.a_2 animator) {
+        if (animateWidth) {
+            layoutParams.width = targetSize;
+        } else {
+            layoutParams.height = targetSize;
+        }
+        // Reapplying the params makes the view lay out with the new size.
+        target.setLayoutParams(layoutParams);
+    }
+
+    @Override
+    public final void a() {
+
+    }
+
+
+}

@@ -1,0 +1,28 @@
+package com.cytania.app.rockya.ui.view;
+
+import com.telly.groundy.TaskHandler;
+
+import java.util.List;
+
+public final class ScanStartCallback implements com.telly.groundy.k {
+    final MusicScan scan;
+
+    public ScanStartCallback(MusicScan scanner) {
+        scan = scanner;
+    }
+
+    @Override
+    public final void a(List handlers) {
+        // An empty list means the scan never started, so the handler is cleared and finish is
+        // reported. Otherwise only the first handler is kept.
+        if (handlers.isEmpty()) {
+            a.a.a_2.c("BPM Scan not started");
+            scan.bpmTaskHandler = null;
+            scan.notifyFinished();
+        } else {
+            a.a.a_2.c("BPM Scan is running now");
+            scan.bpmTaskHandler = (TaskHandler) handlers.get(0);
+            scan.showProgress();
+        }
+    }
+}

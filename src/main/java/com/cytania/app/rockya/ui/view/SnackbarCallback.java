@@ -1,0 +1,15 @@
+package com.cytania.app.rockya.ui.view;
+
+import android.os.Parcelable;
+
+final class SnackbarCallback implements com.github.mrengineer13.snackbar.j {
+    SnackbarCallback(MainContent content) {
+        this.content = content;
+    }
+
+    final MainContent content;
+    @Override
+    public final void a(Parcelable parcelable) {
+        return;
+    }
+}

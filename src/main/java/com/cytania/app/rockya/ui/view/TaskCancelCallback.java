@@ -1,0 +1,28 @@
+package com.cytania.app.rockya.ui.view;
+
+final class TaskCancelCallback implements com.telly.groundy.l {
+    final MusicScan scan;
+
+    TaskCancelCallback(MusicScan musicScan) {
+        scan = musicScan;
+    }
+
+    @Override
+	public final void a(long taskId, int status) {
+        // Same handling as MusicFindCancelCallback with generic wording; scan state is never
+        // touched.
+        switch (status) {
+            case 1:
+                a.a.a_2.c("Task " + taskId + " interrupted.");
+                break;
+            case 2:
+                a.a.a_2.c("Task " + taskId + " not excuted.");
+                break;
+            case 0:
+                a.a.a_2.e("Can't cancel the task " + taskId);
+                break;
+            default:
+                break;
+        }
+    }
+}

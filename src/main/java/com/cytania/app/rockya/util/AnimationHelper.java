@@ -1,0 +1,32 @@
+package com.cytania.app.rockya.util;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+public final class AnimationHelper {
+
+    public static Animation animateVisibility(View view, int visibility, int resid, long offset) {
+        Animation animation = AnimationUtils.loadAnimation(view.getContext(), resid);
+        if (view.getAnimation() != null) {
+            view.getAnimation().cancel();
+            view.getAnimation().reset();
+            view.setAnimation(null);
+        }
+        // A visible but disabled view counts as hidden, because VisibilityAnimationListener
+        // disables views while they animate out.
+        boolean flag = view.getVisibility() == 0 && view.isEnabled();
+        boolean flag1 = visibility == 0;
+        // When the view is already in the requested state, no animation starts and the returned
+        // one has zero duration.
+        if ((flag1 && flag) || (!flag1 && !flag)) {
+            view.setVisibility(visibility);
+            animation.setDuration(0L);
+        } else {
+            animation.setAnimationListener(new VisibilityAnimationListener(view, visibility));
+            animation.setStartOffset(offset);
+            view.startAnimation(animation);
+        }
+        return animation;
+    }
+}

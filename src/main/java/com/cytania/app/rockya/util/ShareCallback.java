@@ -1,0 +1,45 @@
+package com.cytania.app.rockya.util;
+
+import android.graphics.Bitmap;
+
+import com.c.a.bg;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Stores the loaded bitmap as the single share image and points the share at it.
+ */
+final class ShareCallback implements bg {
+    final ShareHelper shareHelper;
+
+    ShareCallback(ShareHelper helper) {
+        shareHelper = helper;
+    }
+
+    @Override
+    public void a(Bitmap bitmap) {
+        File dirs = new File(ShareHelper.shareDir);
+        dirs.mkdirs();
+        // Every file in the share folder is deleted first, so only the newest image stays cached.
+        if (dirs.isDirectory()) {
+            String[] children = dirs.list();
+            for (int i = 0; i < children.length; i++)
+            {
+                new File(dirs, children[i]).delete();
+            }
+        }
+
+        File imgFile = new File(dirs, shareHelper.imageFileName);
+        try {
+            imgFile.createNewFile();
+            FileOutputStream outfile = new FileOutputStream(imgFile);
+            // PNG is lossless, so the quality argument of 100 has no effect.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outfile);
+            outfile.close();
+            shareHelper.oneKeyShare.setImagePath(imgFile.getPath());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

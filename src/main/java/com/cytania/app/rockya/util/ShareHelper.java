@@ -1,0 +1,213 @@
+package com.cytania.app.rockya.util;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
+import com.c.a.ae;
+import com.c.a.aj;
+import com.c.a.ap;
+import com.c.a.aw;
+import com.c.a.ay;
+import com.c.a.bg;
+import com.c.a.bh;
+import com.c.a.bl;
+import com.cytania.app.rockya.R;
+
+import java.io.File;
+import java.util.Locale;
+
+/**
+ * Builds the share content from per-language channel values, falling back to string resources, and
+ * fills in the share image either from a cached file or after an asynchronous load.
+ */
+public final class ShareHelper {
+    public final OnekeyShare oneKeyShare;
+    private final bg callback = new ShareCallback(this);
+    String imageFileName;
+
+    private static final String[] LANGUAGES = new String[] {
+        Locale.US.getLanguage(), Locale.CHINESE.getLanguage()
+    };
+
+    static final String baseDir = Environment.getExternalStorageDirectory().getPath() + "/pace";
+    static final String shareDir = baseDir + "/share";
+
+    public static void init(Context context) {
+        ShareSdkInitializer.initShareSdk(context);
+    }
+
+    public ShareHelper() {
+        oneKeyShare = new OnekeyShare();
+    }
+
+    /**
+     * One group per resource, with one key per LANGUAGES entry in the same order, so a key sits at
+     * group * LANGUAGES.length + language index. For example, the image in Chinese is 1 * 2 + 1 =
+     * 3, "share-image-zh".
+     */
+    private static final String[] resourceKeys = {
+        "share-msg",
+        "share-msg-zh",
+        "share-image",
+        "share-image-zh",
+        "share-site-url",
+        "share-site-url-zh",
+        "website-url",
+        "website-url-zh"
+    };
+
+    /**
+     * The order must match the key groups above: message, image, site, website URL.
+     */
+    private static final int[] resourceIds = new int[] {
+        R.string.social_share_msg,
+        R.string.social_share_image,
+        R.string.social_share_site,
+        R.string.social_website_url
+    };
+
+    /**
+     * A channel value is used only when it is non-empty; otherwise the resource string is used.
+     */
+    private static String getResource(Context context, String key, String fallback) {
+        String ret = Analytics.getChannel(context, key);
+        if (!ret.isEmpty()) {
+            return ret;
+        } else {
+            return fallback;
+        }
+    }
+
+    public void share(Context context) {
+        final Resources res = context.getResources();
+        Locale lcl = res.getConfiguration().locale;
+        int resI = 0; // default to English (Us)
+        // If no language matches, resI stays 0, so every other language gets the English keys.
+        for(int i = LANGUAGES.length - 1; i >= 0; i--) { // find suitable resources
+            if(lcl.getLanguage().equals(LANGUAGES[i])) {
+                resI = i;
+                break;
+            }
+        }
+
+        String resources[] = new String[resourceIds.length];
+        for (int i = 0; i < resourceIds.length; i++) {
+            String key = resourceKeys[i * LANGUAGES.length + resI];
+            String defaultValue = res.getString(resourceIds[i]);
+            resources[i] = getResource(context, key, defaultValue);
+        }
+
+        // Index 3 is the website URL group and index 2 is the share-site group.
+        String share_msg = resources[0];
+        String share_site_url = resources[3];
+        String share_site = resources[2];
+        String share_image = resources[1];
+
+        logging.core.Logger.log("Prepare resource on " + share_site_url + "(" + share_site + "),"
+                + " with image " + share_image + ", " + share_msg);
+
+        String share_txt = share_msg + " " + share_site;
+        String site_name = context.getString(R.string.app_name) + " - " + context.getString(R.string.poster_slogan_subtitle);
+
+        oneKeyShare.setTitle(site_name);
+        oneKeyShare.setTitleUrl(share_site_url);
+        oneKeyShare.setText(share_txt);
+        oneKeyShare.setUrl(share_site_url);
+        oneKeyShare.setSite(site_name);
+        oneKeyShare.setSiteUrl(share_site_url);
+
+        // Without a '.', lastIndexOf gives -1 and substring throws, so ext stays "".
+        String ext = "";
+        try {
+            ext = share_image.substring(share_image.lastIndexOf("."));
+        } catch (IndexOutOfBoundsException e) {
+            // ignored
+        }
+        // The same image string always maps to the same file name. For example, hashCode 255 gives
+        // "ff", and a negative hash gives eight hex digits.
+        imageFileName = Integer.toHexString(share_image.hashCode()) + ext;
+
+        // if the file existed, use it
+        File imgFile = new File(shareDir, imageFileName);
+        // On a cache hit the path is set right away. Otherwise it is set only when ShareCallback
+        // receives the bitmap.
+        if (imgFile.exists()) {
+            oneKeyShare.setImagePath(imgFile.getPath());
+        } else {
+            // load the image, the callback stores it in the share folder
+            aj loader = aj.a(context);
+            ay request;
+            if (share_image == null) {
+                request = new ay(loader, null);
+            } else {
+                // A blank image string is rejected here instead of being parsed.
+                if (share_image.trim().length() == 0) {
+                    throw new IllegalArgumentException("Path must not be empty.");
+                }
+                Uri uri = Uri.parse(share_image);
+                request = new ay(loader, uri);
+            }
+            // The callback field receives the bitmap and writes it under imageFileName, so
+            // imageFileName must be set before the load starts.
+            bg target = this.callback;
+            long startTime = System.nanoTime();
+            bl.a();
+            if (target == null) {
+                throw new IllegalArgumentException("Target must not be null.");
+            }
+            if (request.d) {
+                throw new IllegalStateException("Fit cannot be used with a Target.");
+            }
+            if (!request.b.a()) {
+                request.a.a(target);
+                if (request.e) {
+                    request.a();
+                }
+            } else {
+                aw data = request.a(startTime);
+                String requestKey = bl.a(data);
+                if (ae.a(request.g)) {
+                    Bitmap cached = request.a.a(requestKey);
+                    // On a cache hit the target gets the bitmap at once, and the method returns
+                    // without queuing a load.
+                    if (cached != null) {
+                        request.a.a(target);
+                        ap loadedFrom = ap.MEMORY;
+                        target.a(cached);
+                        return;
+                    }
+                }
+                if (request.e) {
+                    request.a();
+                }
+                bh action = new bh(request.a, target, data, request.g, request.h, request.i, requestKey, request.j, request.f);
+                request.a.a(action);
+            }
+        }
+    }
+
+    /**
+     * Uses the same language lookup as share, but with group 3 only. For Chinese the index is 2 *
+     * 3 + 1 = 7, "website-url-zh".
+     */
+    public static String getWebsiteUrl(Context context) {
+        final Resources res = context.getResources();
+        Locale lcl = res.getConfiguration().locale;
+        int resI = 0; // default to English (Us)
+        for(int i = LANGUAGES.length - 1; i >= 0; i--) { // find suitable resources
+            if(lcl.getLanguage().equals(LANGUAGES[i])) {
+                resI = i;
+                break;
+            }
+        }
+
+        String key = resourceKeys[LANGUAGES.length * 3 + resI];
+        String defaultValue = res.getString(resourceIds[3]);
+        return getResource(context, key, defaultValue);
+    }
+}

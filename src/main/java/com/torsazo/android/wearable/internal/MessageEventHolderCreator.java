@@ -1,0 +1,23 @@
+package com.torsazo.android.wearable.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcel Creator for {@link MessageEventHolder}.
+ */
+final class MessageEventHolderCreator
+        implements Parcelable.Creator {
+    /**
+     * Builds a new holder from the parcel's current read position. The byte argument is always 0.
+     */
+    @Override
+    public final Object createFromParcel(final Parcel in) {
+        return new MessageEventHolder(in, (byte) 0);
+    }
+
+    @Override
+    public final Object[] newArray(final int size) {
+        return new MessageEventHolder[size];
+    }
+}
