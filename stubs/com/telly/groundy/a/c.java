@@ -1,0 +1,15 @@
+// Stands for Groundy's @OnFailure (background tasks): marks a method called on the main thread for a failed task of one of the classes.
+package com.telly.groundy.a;
+
+import com.telly.groundy.q;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface c {
+    Class<? extends q>[] a();
+}

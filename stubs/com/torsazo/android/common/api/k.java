@@ -1,0 +1,8 @@
+// Stand-in for the wearable SDK's Result.
+package com.torsazo.android.common.api;
+
+public interface k {
+
+    /** getStatus */
+    Status a();
+}

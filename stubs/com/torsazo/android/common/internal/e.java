@@ -1,0 +1,11 @@
+// Stand-in for the wearable SDK's Preconditions.
+package com.torsazo.android.common.internal;
+
+public final class e {
+
+    /** checkArgument */
+    public static void a(boolean expression, Object errorMessage) {
+        if (!expression)
+            throw new IllegalArgumentException(String.valueOf(errorMessage));
+    }
+}

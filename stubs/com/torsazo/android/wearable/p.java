@@ -1,0 +1,8 @@
+// Stand-in for the wearable SDK's Node.
+package com.torsazo.android.wearable;
+
+public interface p {
+
+    /** getId */
+    String a();
+}
