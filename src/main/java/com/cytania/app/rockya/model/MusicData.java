@@ -146,10 +146,10 @@ public class MusicData extends Model {
             info.artist = artist;
             info.path = path;
             info.deleted = deleted;
-            info.size = size;
+            info.startTime = size;
             info.duration = duration;
-            info.bpm = bpm;
-            info.userBpm = userBpm;
+            info.beginStep = bpm;
+            info.endStep = userBpm;
             info.liked = isLinkedToLiked();
         }
         return info;

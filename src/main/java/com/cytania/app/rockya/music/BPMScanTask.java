@@ -14,7 +14,7 @@ import com.telly.groundy.x;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import logging.util.Logger;
+import logging.core.Logger;
 
 /**
  * Estimates the BPM of each path in the "musics" list and stores it as both bpm and userBpm.

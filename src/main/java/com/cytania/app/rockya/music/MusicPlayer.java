@@ -10,7 +10,7 @@ import com.cytania.app.rockya.util.Assertions;
 
 import java.io.File;
 
-import logging.util.Logger;
+import logging.core.Logger;
 
 /**
  * A single player for the whole process; create must run before getInstance.

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import logging.util.Logger;
+import logging.core.Logger;
 
 /**
  * For music playing control.
@@ -46,6 +46,11 @@ public final class MusicSelector {
 	 * The music candidates to be the result.
 	 */
 	public final List<MusicData> candidates;
+
+	/**
+	 * Index in candidates of the music prepareNext picked, -1 when none is left.
+	 */
+	public int nextIndex = -1;
 
 	/**
 	 * For random music picking.
@@ -93,21 +98,19 @@ public final class MusicSelector {
 
 	/**
 	 * Try to change music for a few times by set SPM to an idle value.
-     * @return true if the first attempt changed the music.
+     * @return true if one of the attempts changed the music.
      */
 	public boolean changeToIdleMusic() {
 		Logger.verbose("Change to idle music");
 		int retry = 0;
-		boolean retVal = true;
 		// Makes at most six calls with SPM 40, and each one counts toward pendingChanges. If 40
 		// counts as unchanged or matched (current SPM or track BPM below 80), all six fail and
 		// false is returned.
 		while (retry < 3 * 2
 				&& !onSpmChanged(IDLE_SPM / 2)) {
 			retry++;
-			retVal = false;
 		}
-		return retVal;
+		return retry < 3 * 2;
 	}
 
 	/**
@@ -225,6 +228,30 @@ public final class MusicSelector {
 
 		// True whenever a change was due, even if changeMusic found no track.
 		return retVal;
+	}
+
+	/**
+	 * Pick the next music among the candidates left from the last choice,
+	 * leaving out the current music.
+	 */
+	public void prepareNext() {
+		// The ranges overlap, so every copy of the current music is dropped.
+		while (candidates.remove(currentMusic)) {
+		}
+		nextIndex = candidates.indexOf(pickRandomMusic(candidates));
+	}
+
+	/**
+	 * Change music to the candidate at index, the same way changeMusic does.
+	 * @param index index in candidates, as set by prepareNext.
+	 */
+	public boolean changeTo(int index) {
+		MusicData newMusic = candidates.remove(index);
+		if (listener != null) {
+			listener.onMusicChosen(newMusic);
+		}
+		currentMusic = newMusic;
+		return true;
 	}
 
 	/**
@@ -425,7 +452,7 @@ public final class MusicSelector {
 							+ playlistKey));
 			currentList = new ArrayList<MusicData>();
         } else {
-			List<LinkData> linkDatas = LinkData.getMusicsInPlaylist(pl);
+			List<MusicData> linkDatas = LinkData.getMusicsInPlaylist(pl);
 			currentList = MusicData.filterByBpm(linkDatas, minBpm, maxBpm);
 		}
 		return currentList;

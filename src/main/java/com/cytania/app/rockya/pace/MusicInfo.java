@@ -17,5 +17,7 @@ public class MusicInfo {
 
     public boolean liked = false;
 
+    public boolean deleted = false;
+
     public long addedTime = 0;
 }

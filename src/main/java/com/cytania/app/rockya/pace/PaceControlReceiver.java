@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import timber.log.Timber;
+
 final class PaceControlReceiver extends BroadcastReceiver
         implements ReceiverProvider {
 
@@ -32,7 +34,7 @@ final class PaceControlReceiver extends BroadcastReceiver
             if (!isEventValid)
                 return;
 
-            a.a.a_2.b("Got event %s from %s", pathOrEvent, caller);
+            Timber.d("Got event %s from %s", pathOrEvent, caller);
             service.wearSync.sendEvent(pathOrEvent);
 
             if (PaceService.eventMap.containsKey(pathOrEvent))

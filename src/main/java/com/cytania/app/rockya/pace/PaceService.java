@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * Service that handles pace control events, drives the music player and syncs state with the wearable.
  */
@@ -23,8 +25,8 @@ public class PaceService extends Service {
     static final HashMap eventMap;
     public PaceUiController uiHelper;
     public PaceUiController uiController;
-    public MusicPlayer playlist;
-    protected MusicPlayer player;
+    public PaceController playlist;
+    protected PaceController player;
     public WearSync wearSync;
     protected WearSync wearHelper;
     public boolean isPlaying;
@@ -44,7 +46,7 @@ public class PaceService extends Service {
 
     public PaceService() {
         uiHelper = new PaceUiController(this);
-        player = new MusicPlayer(this);
+        player = new PaceController(this);
         wearHelper = new WearSync(this);
         listeners = new ArrayList();
     }
@@ -70,7 +72,7 @@ public class PaceService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        a.a.a_2.c("PaceService: onBind");
+        Timber.i("PaceService: onBind");
         return binder;
     }
 
@@ -79,7 +81,7 @@ public class PaceService extends Service {
         unregisterControl(controlReceiver);
         controlReceiver = null;
         uiController.onRestore();
-        playlist.release();
+        playlist.quit();
         wearSync.disconnect();
 
         unregisterReceiver(screenReceiver);
@@ -94,7 +96,7 @@ public class PaceService extends Service {
         }
 
         if (ePath.equals("/event/app/restore")) {
-            playlist.restore();
+            playlist.resume();
         } else if (ePath.equals("/event/app/quit")) {
             stopSelf();
         } else if (ePath.equals("/event/service/play")) {
@@ -109,19 +111,19 @@ public class PaceService extends Service {
             }
         } else if (ePath.equals("/event/music/remove")) {
             if (playlist.hasCurrentMusic())
-                playlist.removeCurrent();
+                playlist.removeCurrentMusic();
             else
-                a.a.a_2.d("Remove music with no current music, ignore it");
+                Timber.w("Remove music with no current music, ignore it");
         } else if (ePath.equals("/event/music/next")) {
             if (playlist.hasCurrentMusic())
-                playlist.next();
+                playlist.playNext();
             else
-                a.a.a_2.d("Get next music with no current music, ignore it");
+                Timber.w("Get next music with no current music, ignore it");
         } else if (ePath.equals("/event/music/toggle")) {
             if (playlist.hasCurrentMusic())
                 playlist.toggleLike();
             else
-                a.a.a_2.d("Like music with no current music, ignore it");
+                Timber.w("Like music with no current music, ignore it");
         }
 
         else if (ePath.equals("/event/music/playlist")) {
@@ -158,7 +160,7 @@ public class PaceService extends Service {
         if (!fromWear)
             wearSync.sendStep(step);
 
-        a.a.a_2.b("Steps Changed to " + step);
+        Timber.d("Steps Changed to " + step);
         for (PaceListener listener : (List<PaceListener>) listeners) {
             listener.onSteps(step);
         }
@@ -168,10 +170,10 @@ public class PaceService extends Service {
         if (!fromWear)
             wearSync.sendSpm(spm);
 
-        a.a.a_2.c((new StringBuilder())
+        Timber.i((new StringBuilder())
                 .append("The Step per minute change to ")
                 .append(spm).toString());
-        playlist.setSpm(spm);
+        playlist.seekTo(spm);
         for (PaceListener listener : (List<PaceListener>) listeners) {
             listener.onSpmChanged(spm);
         }

@@ -10,6 +10,8 @@ import com.cytania.app.rockya.pace.PaceService;
 import com.cytania.app.rockya.pace.PaceUiController;
 import com.cytania.lib.pedometer.StepDetector;
 
+import timber.log.Timber;
+
 /**
  * Turns accelerometer samples into a step count and cadence and forwards both to the owning
  * PaceService.
@@ -32,7 +34,7 @@ public final class PedometerSensorController extends PaceUiController
 
     @Override
     public final void onAccuracyChanged(Sensor sensor, int accuracy) {
-        a.a.a_2.b("Accuracy changed to " + accuracy);
+        Timber.d("Accuracy changed to " + accuracy);
     }
 
     private final CadenceListener cadenceListener = new CadenceForwarder(this);
@@ -53,7 +55,7 @@ public final class PedometerSensorController extends PaceUiController
         // Does nothing when already set up; after onRestore it rebuilds everything, so
         // registerListener has a sensor manager again.
         initialize();
-        a.a.a_2.b("Start recording");
+        Timber.d("Start recording");
         sensorManager.registerListener(this, stepSensor, SensorManager.SENSOR_DELAY_UI);
     }
 
@@ -64,7 +66,7 @@ public final class PedometerSensorController extends PaceUiController
 
     @Override
     public final void onRestore() {
-        a.a.a_2.b("quit with initialized %s", started);
+        Timber.d("quit with initialized %s", started);
         // Tears down only when set up, so a second call does nothing; clearing started lets the
         // next onStart rebuild.
         if (started) {

@@ -15,14 +15,14 @@ final class EmptyServiceCallback implements ServiceBindingCallback {
     }
 
     @Override
-    public final void onConnected(PaceService paceService) {
+    public final void onServiceBound(PaceService paceService) {
     }
 
     @Override
-    public final void onDisconnected() {
+    public final void onServiceDisconnected() {
     }
 
     @Override
-    public final void onUnbound(PaceService paceService) {
+    public final void onServiceUnbound(PaceService paceService) {
     }
 }

@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.cytania.app.rockya.mock.MockBeatPlayer;
-import com.cytania.app.rockya.pace.ControlListener;
 import com.cytania.app.rockya.pace.PaceListener;
 import com.cytania.app.rockya.pace.PlaybackListener;
 import com.cytania.app.rockya.ui.widget.MediaSessionController;
@@ -42,16 +41,16 @@ public class MobilePaceService extends MainService implements PlaybackListener {
         Logger.info("MobilePaceService: onStartCommand");
 
         playback = new PlaybackController(this);
-        // The same controller is stored in the inherited playbackController field, so both names
+        // The same controller is stored in the inherited playlist field, so both names
         // refer to one instance.
-        playbackController = playback;
+        playlist = playback;
 
-        wearManager.service = this;
+        wearManager.listener = this;
 
         notificationController = new NotificationController(this);
-        // The casts choose the listener overload. Each registration is removed in onDestroy.
+        // Each registration is removed in onDestroy.
         this.addListener((PaceListener) notificationController);
-        this.addListener((ControlListener) notificationController);
+        registerControl(notificationController);
 
         recorderState = new RecorderStateStore(this);
         this.addListener(recorderState);
@@ -85,7 +84,7 @@ public class MobilePaceService extends MainService implements PlaybackListener {
         // On the test channel the wear manager is detached, a mock beat player drives the UI, and
         // a play event is sent after 1000 ms.
         if (ChannelChecker.isTestinChannel(this)) {
-            wearManager.service = null;
+            wearManager.listener = null;
             uiController = new MockBeatPlayer(this);
             mainHandler.postDelayed(new PlayEventTask(this), 1000);
         }
@@ -100,7 +99,7 @@ public class MobilePaceService extends MainService implements PlaybackListener {
         this.removeListener((PaceListener) notificationController);
         this.removeListener(recorderState);
         this.removeListener(this.mediaSessionController);
-        this.removeListener((ControlListener) notificationController);
+        unregisterControl(notificationController);
         notificationController.cancelNotification();
 
         // Clearing the flag marks a clean shutdown, so the next restoreState does not restore.
@@ -127,7 +126,7 @@ public class MobilePaceService extends MainService implements PlaybackListener {
 
         // While the watch is connected, phone-side detection stops. Listeners are notified later
         // on the main looper.
-        screenReceiver.stopDetecting();
+        stepCounter.onRestore();
         uiController = uiHelper;
 
         mainHandler.post(new WatchConnectedTask(this));
@@ -137,12 +136,12 @@ public class MobilePaceService extends MainService implements PlaybackListener {
     public final void stop() {
         Logger.info("Disconnected to watch, use pace detector on mobile.");
 
-        uiController = screenReceiver;
+        uiController = stepCounter;
 
-        screenReceiver.startDetecting();
+        stepCounter.initialize();
         // Step counting resumes only if music was already playing.
         if (isPlaying) {
-            screenReceiver.startCounting();
+            stepCounter.onStart();
         }
 
         mainHandler.post(new WatchDisconnectedTask(this));

@@ -54,7 +54,7 @@ public final class PlaybackController extends PaceController
         MusicPlayer.create(this.context);
         player = new MusicSelector(this.context);
         // The selector reports its choices back through onMusicChosen and onSpmWindowChanged.
-        player.changeListener = this;
+        player.listener = this;
         playing = false;
 
         // idleHandler uses the constructing thread's looper. The fade tasks always run on the main
@@ -193,7 +193,7 @@ public final class PlaybackController extends PaceController
                 success = false;
             }
             if (!success) {
-                selector.chosenMusic = null;
+                selector.currentMusic = null;
             }
         }
         if (!success) {

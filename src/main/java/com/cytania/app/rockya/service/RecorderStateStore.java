@@ -74,7 +74,7 @@ public final class RecorderStateStore implements PaceListener {
     @Override
     public final void onMusicChanged(MusicInfo prev, MusicInfo cur) {
         prefs.edit().putString(
-                "recorder_cur_music", cur == null ? "" : cur.artist).commit();
+                "recorder_cur_music", cur == null ? "" : cur.path).commit();
     }
 
     @Override

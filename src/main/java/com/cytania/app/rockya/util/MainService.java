@@ -8,6 +8,8 @@ import com.cytania.app.rockya.pace.wear.WearClient;
 import com.cytania.app.rockya.pace.wear.WearConnectionListener;
 import com.cytania.app.rockya.pace.wear.WearDataSender;
 
+import timber.log.Timber;
+
 public class MainService extends PaceService {
 
     public PedometerSensorController stepCounter;
@@ -24,12 +26,12 @@ public class MainService extends PaceService {
         WearDataSender sender = wearManager;
         WearClient client = sender.wearClient;
         WearConnectionListener listener = new WearConnectionListener(sender);
-        // The listener is attached and apiClient.a() called only on the first start; later starts
+        // The listener is attached and api.a() called only on the first start; later starts
         // discard the new listener.
         if (client.connectionListener == null) {
-            a.a.a_2.c("Connect: start connecting");
+            Timber.i("Connect: start connecting");
             client.connectionListener = listener;
-            client.apiClient.a();
+            client.api.a();
         }
 		return ret;
 	}

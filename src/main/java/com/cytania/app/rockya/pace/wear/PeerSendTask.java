@@ -16,10 +16,10 @@ import android.os.AsyncTask;
      */
     @Override
     protected final Void doInBackground(String... path) {
-        for (String id : owner.getConnectedNodes()) {
+        for (String id : WearClient.getPeerNodes(owner)) {
             for (String s : path) {
                 byte[] emptyData = new byte[0];
-                owner.sendMessage(id, s, emptyData);
+                WearClient.sendMessage(owner, id, s, emptyData);
             }
         }
         return null;

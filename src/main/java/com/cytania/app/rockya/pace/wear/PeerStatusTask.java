@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import java.util.Collection;
 import java.util.List;
 
+import timber.log.Timber;
+
 /* package */ final class PeerStatusTask extends AsyncTask<Void, Void, Void> {
 
     final WearClient owner;
@@ -15,7 +17,7 @@ import java.util.List;
 
     @Override
     protected final Void doInBackground(Void... params) {
-        Collection c = owner.getConnectedNodes();
+        Collection c = WearClient.getPeerNodes(owner);
         // Stored before notifying, so listeners that read owner.peerConnected see the new state.
         owner.peerConnected = c.size() > 0;
         List<PeerStateListener> peerStateListener = owner.peerListeners;
@@ -28,7 +30,7 @@ import java.util.List;
                 l.onPeerDisconnected();
             }
         }
-        a.a.a_2.b("has peer connected %s", owner.peerConnected);
+        Timber.d("has peer connected %s", owner.peerConnected);
         return null;
     }
 }

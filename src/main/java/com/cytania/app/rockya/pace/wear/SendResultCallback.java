@@ -1,5 +1,7 @@
 package com.cytania.app.rockya.pace.wear;
 
+import timber.log.Timber;
+
 final class SendResultCallback implements com.torsazo.android.common.api.l {
 
     final WearClient client;
@@ -12,7 +14,7 @@ final class SendResultCallback implements com.torsazo.android.common.api.l {
     public final void a(com.torsazo.android.common.api.k result) {
         com.torsazo.android.wearable.n sendResult = (com.torsazo.android.wearable.n) result;
         if (!sendResult.a().b())
-            a.a.a_2.e((new StringBuilder()).append("Failed to send message with status code: ").append(sendResult.a().c).toString());
+            Timber.e((new StringBuilder()).append("Failed to send message with status code: ").append(sendResult.a().c).toString());
         client.sending = false;
         client.disconnect();
     }

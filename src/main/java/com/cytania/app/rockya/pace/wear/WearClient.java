@@ -12,6 +12,8 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * Connects to the wearable API and exchanges events and data with the connected peers.
  */
@@ -57,7 +59,7 @@ public final class WearClient implements com.torsazo.android.common.api.h, com.t
     }
 
     public final void sendData(String path, String data) {
-        a.a.a_2.b("sendData: %s -> %s",
+        Timber.d("sendData: %s -> %s",
                 path, data);
         sending = true;
         (new SendDataTask(this, (byte) 0))
@@ -65,21 +67,22 @@ public final class WearClient implements com.torsazo.android.common.api.h, com.t
     }
 
     final void addListeners() {
-        if (!eventListeners.isEmpty() || !eventListeners.isEmpty())
+        if (!eventListeners.isEmpty() || !dataListeners.isEmpty())
             return;
 
         v.e.a(api, this);
     }
 
     final void removeListeners() {
-        if (!eventListeners.isEmpty() || !eventListeners.isEmpty())
+        if (!eventListeners.isEmpty() || !dataListeners.isEmpty())
             return;
 
         v.e.b(api, this);
     }
 
     final void disconnect() {
-        if (!connecting || sending)
+        // With no peer no send result comes back to clear sending, so there is nothing to wait for.
+        if (!connecting || (sending && peerConnected))
             return;
 
         connecting = false;
@@ -90,29 +93,29 @@ public final class WearClient implements com.torsazo.android.common.api.h, com.t
 
     @Override
     public final void a(Bundle bundle) {
-        a.a.a_2.b((new StringBuilder()).append("onConnected: ").append(bundle).toString());
+        Timber.d((new StringBuilder()).append("onConnected: ").append(bundle).toString());
         v.f.a(api, this);
-        PeerStatusTask peerstatustask = new PeerStatusTask(this, (byte) 0);
-        peerstatustask.execute(new Void[0]);
         if (connectionListener != null)
             connectionListener.onConnected();
+        PeerStatusTask peerstatustask = new PeerStatusTask(this);
+        peerstatustask.execute(new Void[0]);
     }
 
     @Override
     public final void a(int result) {
-        a.a.a_2.e((new StringBuilder()).append("onConnectionSuspended: ").append(result).toString());
+        Timber.e((new StringBuilder()).append("onConnectionSuspended: ").append(result).toString());
         connectionListener = null;
     }
 
     @Override
     public final void a(com.torsazo.android.common.a_2 connectionResult) {
-        a.a.a_2.e((new StringBuilder()).append("onConnectionFailed: ").append(connectionResult).toString());
+        Timber.e((new StringBuilder()).append("onConnectionFailed: ").append(connectionResult).toString());
         connectionListener = null;
     }
 
     @Override
     public final void a(com.torsazo.android.wearable.p peer) {
-        a.a.a_2.b((new StringBuilder()).append("onPeerConnected: ").append(peer).toString());
+        Timber.d((new StringBuilder()).append("onPeerConnected: ").append(peer).toString());
         peerConnected = true;
 
         for (PeerStateListener peerListener : (List<PeerStateListener>) peerListeners) {
@@ -122,7 +125,7 @@ public final class WearClient implements com.torsazo.android.common.api.h, com.t
 
     @Override
     public final void b(com.torsazo.android.wearable.p peer) {
-        a.a.a_2.b((new StringBuilder()).append("onPeerDisconnected: ").append(peer).toString());
+        Timber.d((new StringBuilder()).append("onPeerDisconnected: ").append(peer).toString());
         peerConnected = false;
         for (PeerStateListener peerListener : (List<PeerStateListener>) peerListeners) {
             peerListener.onPeerDisconnected();
@@ -131,7 +134,7 @@ public final class WearClient implements com.torsazo.android.common.api.h, com.t
 
     @Override
     public final void a(com.torsazo.android.wearable.o event) {
-        a.a.a_2.c("onEventReceived(): %d %s", event.c(), event.b());
+        Timber.i("onEventReceived(): %d %s", event.c(), event.b());
         String s = event.b();
         if (s.startsWith("/event")) {
             for (SyncCallback eventListener : (List<SyncCallback>) eventListeners) {

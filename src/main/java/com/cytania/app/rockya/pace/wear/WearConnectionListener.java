@@ -1,5 +1,7 @@
 package com.cytania.app.rockya.pace.wear;
 
+import timber.log.Timber;
+
 public final class WearConnectionListener implements ConnectionListener {
 
     final WearDataSender bridge;
@@ -10,7 +12,7 @@ public final class WearConnectionListener implements ConnectionListener {
 
     @Override
     public final void onConnected() {
-        a.a.a_2.b("onConnected and peer succeed.");
+        Timber.d("onConnected and peer succeed.");
         WearClient client = bridge.wearClient;
         client.addListeners();
         client.eventListeners.add(bridge);

@@ -4,27 +4,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.google.a.ae;
-import com.google.a.ai;
-import com.google.a.ak;
-import com.google.a.b.af;
-import com.google.a.r;
-import com.google.a.x;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.cytania.app.rockya.pace.MusicInfo;
 import com.cytania.app.rockya.pace.PaceService;
 import com.cytania.app.rockya.pace.PlaybackListener;
 import com.cytania.app.rockya.pace.WearSync;
 
-import java.io.IOException;
-import java.io.StringReader;
-import java.io.StringWriter;
-import java.io.Writer;
-import java.lang.reflect.Type;
-import java.sql.Timestamp;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Date;
-import java.util.List;
+import timber.log.Timber;
 
 public final class WearDataSender extends WearSync implements DataListener,
         SyncCallback, PeerStateListener {
@@ -32,6 +19,10 @@ public final class WearDataSender extends WearSync implements DataListener,
     public WearClient wearClient;
     public PlaybackListener listener;
     Handler handler;
+
+    public static void log(String m) {
+        Timber.i(m);
+    }
 
     public WearDataSender(PaceService service) {
         super(service);
@@ -42,7 +33,7 @@ public final class WearDataSender extends WearSync implements DataListener,
     @Override
     public final void onResult(int result, String path) {
         if (!TextUtils.isEmpty(path)) {
-            a.a.a_2.c("onEventReceived(): %d %s", result, path);
+            Timber.i("onEventReceived(): %d %s", result, path);
             handler.post(new EventRunnable(this, path));
         }
     }
@@ -62,22 +53,7 @@ public final class WearDataSender extends WearSync implements DataListener,
             }
             if (TextUtils.equals(path, "/data/music_change")) {
                 // Decode the JSON array of the stopped and started music.
-                com.google.a.k gson = new com.google.a.k();
-                StringReader reader = new StringReader(content);
-                com.google.a.d.a_2 jsonReader = new com.google.a.d.a_2(reader);
-                Object decoded = gson.a(jsonReader, MusicInfo[].class);
-                if (decoded != null) {
-                    try {
-                        if (jsonReader.f() != com.google.a.d.c.END_DOCUMENT) {
-                            throw new x("JSON document was not fully consumed.");
-                        }
-                    } catch (com.google.a.d.e e) {
-                        throw new ae(e);
-                    } catch (IOException e) {
-                        throw new x(e);
-                    }
-                }
-                MusicInfo musics[] = (MusicInfo[]) af.a(MusicInfo[].class).cast(decoded);
+                MusicInfo musics[] = new Gson().fromJson(content, MusicInfo[].class);
 
                 handler.post(new MusicChangeRunnable(this, musics));
                 return;
@@ -94,66 +70,7 @@ public final class WearDataSender extends WearSync implements DataListener,
     public final void sendMusicChange(MusicInfo stopped, MusicInfo started) {
         MusicInfo musics[] = {stopped, started};
         // Encode both musics as a JSON array.
-        r builder = new r();
-        builder.g = true;
-        List factories = new ArrayList<>();
-        factories.addAll(builder.e);
-        Collections.reverse(factories);
-        factories.addAll(builder.f);
-        String datePattern = builder.h;
-        int dateStyle = builder.i;
-        int timeStyle = builder.j;
-        com.google.a.a_2 dateAdapter;
-        if (datePattern != null && !"".equals(datePattern.trim())) {
-            dateAdapter = new com.google.a.a_2(datePattern);
-            factories.add(ai.a(com.google.a.c.a_2.a(Date.class), dateAdapter));
-            factories.add(ai.a(com.google.a.c.a_2.a(Timestamp.class), dateAdapter));
-            factories.add(ai.a(com.google.a.c.a_2.a(java.sql.Date.class), dateAdapter));
-        } else if (dateStyle != 2 && timeStyle != 2) {
-            dateAdapter = new com.google.a.a_2(dateStyle, timeStyle);
-            factories.add(ai.a(com.google.a.c.a_2.a(Date.class), dateAdapter));
-            factories.add(ai.a(com.google.a.c.a_2.a(Timestamp.class), dateAdapter));
-            factories.add(ai.a(com.google.a.c.a_2.a(java.sql.Date.class), dateAdapter));
-        }
-        com.google.a.k gson = new com.google.a.k(builder.a, builder.c, builder.d, builder.g, builder.k, builder.o, builder.m, builder.n, builder.l, builder.b, factories);
-        Class type = musics.getClass();
-        StringWriter writer = new StringWriter();
-        try {
-            Writer output = writer;
-            if (gson.c) {
-                output.write(")]}'\n");
-            }
-            com.google.a.d.d jsonWriter = new com.google.a.d.d(output);
-            if (gson.d) {
-                if ("  ".length() == 0) {
-                    jsonWriter.c = null;
-                    jsonWriter.d = ":";
-                } else {
-                    jsonWriter.c = "  ";
-                    jsonWriter.d = ": ";
-                }
-            }
-            jsonWriter.g = gson.a;
-            ak adapter = gson.a(com.google.a.c.a_2.a((Type) type));
-            boolean wasLenient = jsonWriter.e;
-            jsonWriter.e = true;
-            boolean wasHtmlSafe = jsonWriter.f;
-            jsonWriter.f = gson.b;
-            boolean wasSerializingNulls = jsonWriter.g;
-            jsonWriter.g = gson.a;
-            try {
-                adapter.a(jsonWriter, musics);
-            } catch (IOException e) {
-                throw new x(e);
-            } finally {
-                jsonWriter.e = wasLenient;
-                jsonWriter.f = wasHtmlSafe;
-                jsonWriter.g = wasSerializingNulls;
-            }
-        } catch (IOException e) {
-            throw new x(e);
-        }
-        String data = writer.toString();
+        String data = new GsonBuilder().serializeNulls().create().toJson(musics);
         wearClient.sendData("/data/music_change", data);
     }
 
@@ -164,13 +81,13 @@ public final class WearDataSender extends WearSync implements DataListener,
 
     @Override
     public final void sendStep(int step) {
-        a.a.a_2.b("Send step %d", step);
+        Timber.d("Send step %d", step);
         wearClient.sendData("/data/motion/step", String.valueOf(step));
     }
 
     @Override
     public final void sendSpm(int spm) {
-        a.a.a_2.b("Send spm %d", spm);
+        Timber.d("Send spm %d", spm);
         wearClient.sendData("/data/motion/spm", String.valueOf(spm));
     }
 
@@ -179,10 +96,10 @@ public final class WearDataSender extends WearSync implements DataListener,
         WearClient client = wearClient;
         String params[] = new String[1];
         params[0] = path;
-        a.a.a_2.b("sendEvent: %s",
+        Timber.d("sendEvent: %s",
                 params);
         client.sending = true;
-        (new PeerSendTask(client, (byte) 0))
+        (new PeerSendTask(client))
                 .execute(params);
     }
 
@@ -200,7 +117,7 @@ public final class WearDataSender extends WearSync implements DataListener,
 
     @Override
     public final void disconnect() {
-        a.a.a_2.b("quit");
+        Timber.d("quit");
         WearClient client = wearClient;
         client.eventListeners.remove(this);
         client.removeListeners();
@@ -209,7 +126,7 @@ public final class WearDataSender extends WearSync implements DataListener,
         client1.removeListeners();
         wearClient.peerListeners.remove(this);
         WearClient client2 = wearClient;
-        a.a.a_2.c("Connect: disconnecting");
+        Timber.i("Connect: disconnecting");
         client2.connecting = true;
         client2.disconnect();
     }

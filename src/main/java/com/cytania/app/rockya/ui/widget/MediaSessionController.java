@@ -11,15 +11,15 @@ import com.cytania.app.rockya.pace.MusicInfo;
 import com.cytania.app.rockya.pace.PaceListener;
 
 /**
- * Pushes track metadata and play state to remoteClient. This class never assigns receiverName or
- * remoteClient itself.
+ * Pushes track metadata and play state to remoteControlClient. This class never assigns
+ * mediaButtonReceiver or remoteControlClient itself.
  */
 public final class MediaSessionController implements PaceListener {
     public final Context context;
     public final AudioManager audioManager;
 
-    public ComponentName receiverName;
-    public RemoteControlClient remoteClient;
+    public ComponentName mediaButtonReceiver;
+    public RemoteControlClient remoteControlClient;
 
     public MediaSessionController(Context context) {
         this.context = context;
@@ -31,17 +31,17 @@ public final class MediaSessionController implements PaceListener {
         try {
             if (now != null) {
                 // editMetadata(true) starts from empty metadata, so fields from the previous track
-                // do not carry over. The artist slot holds the file path.
-                remoteClient.editMetadata(true)
+                // do not carry over.
+                remoteControlClient.editMetadata(true)
                         .putString(MediaMetadataRetriever.METADATA_KEY_TITLE, now.title)
-                        .putString(MediaMetadataRetriever.METADATA_KEY_ARTIST, now.path)
+                        .putString(MediaMetadataRetriever.METADATA_KEY_ARTIST, now.artist)
                         .putLong(MediaMetadataRetriever.METADATA_KEY_DURATION, now.duration)
                         .apply();
             } else {
                 // With no track, only the title is set, to the app name; the other fields end up
                 // cleared.
                 String emptyName = context.getResources().getString(R.string.app_name);
-                remoteClient.editMetadata(true)
+                remoteControlClient.editMetadata(true)
                         .putString(MediaMetadataRetriever.METADATA_KEY_TITLE, emptyName)
                         .apply();
             }
@@ -70,11 +70,11 @@ public final class MediaSessionController implements PaceListener {
     @Override
     public void onPlayChanged(boolean play) {
         // Without a client, play state changes are ignored.
-        if (remoteClient != null) {
+        if (remoteControlClient != null) {
             if (play) {
-                remoteClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PLAYING);
+                remoteControlClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PLAYING);
             } else {
-                remoteClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PAUSED);
+                remoteControlClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PAUSED);
             }
         }
     }

@@ -7,8 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.as;
-import android.support.v4.app.ax;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -21,6 +20,8 @@ import com.cytania.app.rockya.pace.PaceListener;
 import com.cytania.app.rockya.pace.ReceiverProvider;
 
 import java.util.HashMap;
+
+import timber.log.Timber;
 
 public final class NotificationController extends BroadcastReceiver implements ReceiverProvider, PaceListener {
     /**
@@ -52,9 +53,9 @@ public final class NotificationController extends BroadcastReceiver implements R
      * Plain app-name notification, used when no music view exists.
      */
     private void showNotification() {
-        ax builder = new ax(context).a();
-        builder.b = ax.a(context.getText(R.string.app_name));
-        builder.c = ax.a(context.getText(R.string.notification_subtitle));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.ic_notification);
+        builder.setContentTitle(context.getText(R.string.app_name));
+        builder.setContentText(context.getText(R.string.notification_subtitle));
         postNotification(builder);
     }
 
@@ -63,8 +64,8 @@ public final class NotificationController extends BroadcastReceiver implements R
      */
     private void updateNotification() {
         if (remoteViews != null) {
-            ax builder = new ax(context).a();
-            builder.B.contentView = remoteViews;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.ic_notification);
+            builder.setContent(remoteViews);
             postNotification(builder);
         }
     }
@@ -74,7 +75,7 @@ public final class NotificationController extends BroadcastReceiver implements R
         notificationManager.cancel(R.string.app_name);
     }
 
-    private void postNotification(ax builder) {
+    private void postNotification(NotificationCompat.Builder builder) {
         Intent intent = new Intent();
         intent.setComponent(new ComponentName(context, LauncherActivity.class));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -82,18 +83,19 @@ public final class NotificationController extends BroadcastReceiver implements R
 
         // FLAG_NO_CLEAR keeps clear-all from removing the notification. Tapping it opens
         // LauncherActivity.
-        builder.B.flags |= Notification.FLAG_NO_CLEAR;
-        builder.z = 1;
-        builder.d = contentIntent;
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+        builder.setContentIntent(contentIntent);
+        Notification notification = builder.build();
+        notification.flags |= Notification.FLAG_NO_CLEAR;
 
-        notificationManager.notify(R.string.app_name, as.a().a(builder));
+        notificationManager.notify(R.string.app_name, notification);
     }
 
     private void bindButton(RemoteViews rviews, int btnId) {
 
         // An unknown id is logged and the button is left without a click action.
         if (!buttonActions.containsKey(btnId)) {
-            a.a.a_2.d("Add btn %s failed", context.getResources().getResourceName(btnId));
+            Timber.w("Add btn %s failed", context.getResources().getResourceName(btnId));
             return;
         }
 
