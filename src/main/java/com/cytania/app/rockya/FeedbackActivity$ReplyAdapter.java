@@ -116,7 +116,7 @@ final class FeedbackActivity$ReplyAdapter extends BaseAdapter
             }
             // Date(reply.f) treats f as milliseconds, so the threshold of 100000 is a gap of 100
             // seconds.
-            if (i1 + 1 < activity.conversation.b.size() && ((com.umeng.fb.a.h)activity.conversation.b.get(i1 + 1)).f - reply.f > 100000L)
+            if (i1 < activity.conversation.b.size() && ((com.umeng.fb.a.h)activity.conversation.b.get(i1)).f - reply.f > 100000L)
             {
                 Date date = new Date(reply.f);
                 // A new formatter is built on each call and uses the default locale and time zone.

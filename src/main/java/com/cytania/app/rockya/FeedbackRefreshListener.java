@@ -1,18 +1,18 @@
 package com.cytania.app.rockya;
 
-import android.support.v4.widget.ax;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Each a() callback triggers activity.syncFeedback().
+ * Each onRefresh() callback triggers activity.syncReplies().
  */
-final class FeedbackRefreshListener implements ax {
+final class FeedbackRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
   final FeedbackActivity activity;
 
   FeedbackRefreshListener(FeedbackActivity activity) {
     this.activity = activity;
   }
 
-  @Override public final void a() {
-    activity.syncFeedback();
+  @Override public final void onRefresh() {
+    activity.syncReplies();
   }
 }

@@ -8,11 +8,11 @@ final class FeedbackSyncListener implements com.umeng.fb.c_2 {
   }
 
   /**
-   * Stops the refreshing indicator, redraws the list, then calls afterSync.
+   * Stops the refreshing indicator, redraws the list, then calls scrollToLatest.
    */
   @Override public final void a() {
     activity.mSwipeRefreshLayout.setRefreshing(false);
-    activity.feedbackAdapter.notifyDataSetChanged();
-    activity.afterSync();
+    activity.replyAdapter.notifyDataSetChanged();
+    activity.scrollToLatest();
   }
 }

@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
-public class FirstLaunchActivity$PosterViewHolder$$ViewInjector implements Injector<FirstLaunchActivity$PosterViewHolder> {
+public class FirstLaunchActivity$PosterViewHolder$$ViewInjector implements Injector<FirstLaunchActivity.PosterViewHolder> {
     /**
      * Every view here is required, so a page layout missing any of these ids fails injection
      * instead of leaving a field null.
      */
-    public void inject(Finder finder, FirstLaunchActivity$PosterViewHolder target, Object source) {
+    public void inject(Finder finder, FirstLaunchActivity.PosterViewHolder target, Object source) {
         target.background = (ImageView) finder.castView((View) finder.findRequiredView(
                 source, R.id.fs_poster_background, "field 'background'"), R.id.fs_poster_background,
                 "field 'background'");
@@ -33,7 +33,7 @@ public class FirstLaunchActivity$PosterViewHolder$$ViewInjector implements Injec
     /**
      * Only the view fields are cleared, and the click listener stays on the button.
      */
-    public void reset(FirstLaunchActivity$PosterViewHolder target) {
+    public void reset(FirstLaunchActivity.PosterViewHolder target) {
         target.background = null;
         target.man = null;
         target.foreground = null;

@@ -7,12 +7,12 @@ import android.widget.RelativeLayout;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
-public class FirstLaunchActivity$StartViewHolder$$ViewInjector implements Injector<FirstLaunchActivity$StartViewHolder> {
+public class FirstLaunchActivity$StartViewHolder$$ViewInjector implements Injector<FirstLaunchActivity.StartViewHolder> {
     /**
      * Both views and the start button are required. Clicks on the button go to exitWithOK through
      * StartExitClickListener.
      */
-    public void inject(Finder finder, FirstLaunchActivity$StartViewHolder target, Object source) {
+    public void inject(Finder finder, FirstLaunchActivity.StartViewHolder target, Object source) {
         target.man = (ImageView) finder.castView((View) finder.findRequiredView(
                 source, R.id.poster_jogging_man, "field 'man'"), R.id.poster_jogging_man,
                 "field 'man'");
@@ -26,7 +26,7 @@ public class FirstLaunchActivity$StartViewHolder$$ViewInjector implements Inject
     /**
      * Only the view fields are cleared, and the button keeps its click listener.
      */
-    public void reset(FirstLaunchActivity$StartViewHolder target) {
+    public void reset(FirstLaunchActivity.StartViewHolder target) {
         target.man = null;
         target.container = null;
     }

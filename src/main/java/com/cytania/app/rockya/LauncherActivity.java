@@ -28,7 +28,7 @@ public class LauncherActivity extends Activity {
             finish();
         } else {
             boolean isServiceRunning = ServiceController.isServiceRunning(this, MobilePaceService.class);
-            a.a.a_2.b("need skip first screen? " + isServiceRunning);
+            timber.log.Timber.d("need skip first screen? " + isServiceRunning);
 
             // 先读取配置，看是不是首次启动，如果是要显示首次启动界面。
             SharedPreferences sharedPref = getSharedPreferences("app_status", MODE_PRIVATE);
@@ -45,14 +45,14 @@ public class LauncherActivity extends Activity {
             // A running MobilePaceService takes priority, so neither the intro nor the welcome is
             // shown.
             if (isServiceRunning) {
-                a.a.a_2.b("Start MainActivity without first screen.");
+                timber.log.Timber.d("Start MainActivity without first screen.");
                 startMainActivity();
             } else if (isFirst) {
-                a.a.a_2.b("Start MainActivity with welcome.");
+                timber.log.Timber.d("Start MainActivity with welcome.");
                 startMainActivity();
                 FirstLaunchHelper.launchNext(this, false);
             } else {
-                a.a.a_2.b("Start first launch pages.");
+                timber.log.Timber.d("Start first launch pages.");
                 FirstLaunchHelper.launchNext(this, true);
             }
         }
@@ -72,7 +72,7 @@ public class LauncherActivity extends Activity {
                         SharedPreferences sharedPref = getSharedPreferences("app_status",
                                 Context.MODE_PRIVATE);
                         FirstLaunchHelper.markFirstLaunch(sharedPref);
-                        a.a.a_2.b("Start MainActivity after first screen.");
+                        timber.log.Timber.d("Start MainActivity after first screen.");
                         startMainActivity();
                     }
                 } else {
@@ -91,7 +91,7 @@ public class LauncherActivity extends Activity {
             e.printStackTrace();
             return false;
         }
-        a.a.a_2.c("Launcher initialized");
+        timber.log.Timber.i("Launcher initialized");
         return true;
     }
 

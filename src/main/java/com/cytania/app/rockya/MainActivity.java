@@ -401,6 +401,6 @@ public class MainActivity extends Activity implements DrawerLayout.DrawerListene
     @OnClick(R.id.btn_share)
     void shareApp() {
         shareHelper.share(this);
-        shareHelper.shareDialog.show(this);
+        shareHelper.oneKeyShare.show(this);
     }
 }

@@ -1,29 +1,29 @@
 package com.cytania.app.rockya;
 
-import android.support.v4.view.ca;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
  * Delegates to the PageHolder tagged on the page's _pager_root view. If the root or tag is
  * missing, it logs and skips the page.
  */
-final class PagerPageTransformer implements ca {
+final class PagerPageTransformer implements ViewPager.PageTransformer {
   final FirstLaunchActivity activity;
 
   PagerPageTransformer(FirstLaunchActivity activity) {
     this.activity = activity;
   }
 
-  @Override public final void a(View page, float position) {
+  @Override public final void transformPage(View page, float position) {
     final View root = page.findViewById(R.id._pager_root);
     final Object tag = root != null ? root.getTag() : null;
     if (root == null) {
-      a.a.a_2.e("rootview is null at position %f", position);
+      timber.log.Timber.e("rootview is null at position %f", position);
     } else {
       // Depends on PosterPageFragment having set id _pager_root and a PageHolder tag.
       PageHolder holder = (PageHolder) root.getTag();
       if (holder == null) {
-        a.a.a_2.e("holder is null at position %f", position);
+        timber.log.Timber.e("holder is null at position %f", position);
       } else {
         holder.transform(root, position);
       }

@@ -1,5 +1,6 @@
 package com.cytania.app.rockya;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,7 @@ import com.cytania.app.rockya.ui.view.FLStartView;
  * Positions below layoutIds.length inflate poster layouts, and the last of them gets
  * LastPosterViewHolder. Position layoutIds.length builds FLStartView.
  */
-final class PosterPageFragment extends Fragment {
+public final class PosterPageFragment extends Fragment {
   final FirstLaunchActivity activity;
   private final int position;
 
@@ -21,7 +22,7 @@ final class PosterPageFragment extends Fragment {
     this.position = position;
   }
 
-  @Override public final View a(LayoutInflater inflater, ViewGroup container) {
+  @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View root;
     if (position < FirstLaunchActivity.layoutIds.length) {
       root = inflater.inflate(FirstLaunchActivity.layoutIds[position], container, false);
@@ -38,7 +39,7 @@ final class PosterPageFragment extends Fragment {
 
       // noteIds[position] must exist. The array may not hold more strings than holder.notes has
       // children, since getChildAt returns null past the end.
-      String[] notes = f().getStringArray(FirstLaunchActivity.noteIds[position]);
+      String[] notes = getResources().getStringArray(FirstLaunchActivity.noteIds[position]);
       int childCount = holder.notes.getChildCount();
       for (int i = 0; i < notes.length; ++i) {
         TextView textView = (TextView) holder.notes.getChildAt(i);

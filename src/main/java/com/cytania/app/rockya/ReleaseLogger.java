@@ -1,21 +1,21 @@
 package com.cytania.app.rockya;
 
-import a.a.c;
+import timber.log.Timber;
 
 /**
- * Every overload ends in the empty a(String, Object...), so nothing is written. b adds the "ERROR:
+ * Every overload ends in the empty i(String, Object...), so nothing is written. e adds the "ERROR:
  * " prefix first.
  */
-final class ReleaseLogger extends c {
+final class ReleaseLogger extends Timber.HollowTree {
     ReleaseLogger() {}
 
-    @Override public final void a(String message, Object... args) {}
+    @Override public final void i(String message, Object... args) {}
 
-    @Override public final void b(String message, Object... args) {
-        a("ERROR: " + message, args);
+    @Override public final void e(String message, Object... args) {
+        i("ERROR: " + message, args);
     }
 
-    @Override public final void a(Throwable t, String message, Object... args) {
-        b(message, args);
+    @Override public final void e(Throwable t, String message, Object... args) {
+        e(message, args);
     }
 }

@@ -21,12 +21,12 @@ public class RockyaApplication extends Application {
         super.onCreate();
         packageName = getApplicationContext().getPackageName();
         Log.i(packageName, "App init with build RELEASE");
-        a.a.a_2.a();
+        timber.log.Timber.uprootAll();
         // Installs ReleaseLogger, so log calls after this point go through it.
-        a.a.a_2.a(new ReleaseLogger());
+        timber.log.Timber.plant(new ReleaseLogger());
         packageName = getApplicationContext().getPackageName();
-        com.umeng.a.a_2.a();
-        com.umeng.a.b_2.c(this);
+        com.umeng.analytics.MobclickAgent.enableEncrypt(true);
+        com.umeng.analytics.MobclickAgent.updateOnlineConfig(this);
 
         // The first check selects MMS, else the second selects GMS. If neither passes, d is thrown
         // and caught below.
@@ -45,12 +45,12 @@ public class RockyaApplication extends Application {
             final boolean google_adapted = com.torsazo.android.common.b_2.b(this);
             com.torsazo.android.common.b_2.a();
             final boolean torsazo_adapted = com.torsazo.android.common.b_2.a(this);
-            a.a.a_2.b("Adapted service, gms %s, mms %s", google_adapted, torsazo_adapted);
+            timber.log.Timber.d("Adapted service, gms %s, mms %s", google_adapted, torsazo_adapted);
         } catch (d e) {
             // Failure is only logged, and startup continues without an adapted wearable service.
-            a.a.a_2.a(e,"adapt wearable service failed.");
+            timber.log.Timber.e(e,"adapt wearable service failed.");
         }
 
-        a.a.a_2.c("App initialized");
+        timber.log.Timber.i("App initialized");
     }
 }

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,28 +18,27 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 import butterknife.OnItemClick;
 
-import com.a.a.b.c;
-import com.a.a.b.d;
-import com.b.a.am;
 import com.balysv.materialmenu.MaterialMenuView;
 import com.cytania.app.rockya.model.MusicData;
 import com.cytania.app.rockya.ui.view.MusicAdapter;
 import com.cytania.app.rockya.ui.view.UndoRestoreHelper;
+import com.nhaarman.listviewanimations.itemmanipulation.AnimateDismissAdapter;
+import com.nhaarman.listviewanimations.itemmanipulation.OnDismissCallback;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
 
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 /**
  * Lists deleted musics. Tapped rows build a selection, and the put-back button collapses the
- * selected rows. a(ViewGroup, int[]) then receives the dismissed positions.
+ * selected rows. onDismiss(AbsListView, int[]) then receives the dismissed positions.
  */
-public class TrashActivity extends Activity implements com.a.a.b.e {
+public class TrashActivity extends Activity implements OnDismissCallback {
 
     private MusicAdapter musicAdapter;
 
-    private com.a.a.b.a_2 dismissAdapter;
+    private AnimateDismissAdapter dismissAdapter;
 
     /**
      * Holds the Integer positions of activated rows. As a set, adding a position twice has no
@@ -48,8 +47,8 @@ public class TrashActivity extends Activity implements com.a.a.b.e {
     private Set selectedItems;
 
     /**
-     * True from putMusicsBack until a(...) finishes. While it is true, a tap clears the selection
-     * instead of extending it.
+     * True from putMusicsBack until onDismiss(...) finishes. While it is true, a tap clears the
+     * selection instead of extending it.
      */
     private boolean dismissing;
 
@@ -72,7 +71,7 @@ public class TrashActivity extends Activity implements com.a.a.b.e {
 
     @Override
     protected void onCreate(Bundle instance) {
-        a.a.a_2.c("On create");
+        timber.log.Timber.i("On create");
         super.onCreate(instance);
         getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         overridePendingTransition(R.anim.right_swipe_in, R.anim.no_animation);
@@ -90,17 +89,17 @@ public class TrashActivity extends Activity implements com.a.a.b.e {
         // item-click listeners.
         ButterKnife.inject(this);
 
-        mMaterialMenu.setState(com.balysv.materialmenu.h.ARROW);
+        mMaterialMenu.setState(com.balysv.materialmenu.MaterialMenuDrawable.IconState.ARROW);
         mTitleView.setText(getTitle());
 
         musicAdapter = new MusicAdapter(this, MusicData.getDeletedMusics());
-        com.a.a.a.a.a_2 animationAdapter = new com.a.a.a.a.a_2(musicAdapter);
+        AlphaInAnimationAdapter animationAdapter = new AlphaInAnimationAdapter(musicAdapter);
         // The adapter chain is dismissAdapter over animationAdapter over musicAdapter. Rows are
         // removed from musicAdapter.
-        dismissAdapter = new com.a.a.b.a_2(animationAdapter, this);
-        // Must precede setAdapter. putMusicsBack throws IllegalStateException when adapter.b was
-        // never set.
-        dismissAdapter.a(mMusicList);
+        dismissAdapter = new AnimateDismissAdapter(animationAdapter, this);
+        // Must precede setAdapter. putMusicsBack throws IllegalStateException when no list view
+        // was set.
+        dismissAdapter.setAbsListView(mMusicList);
         mMusicList.setAdapter(dismissAdapter);
         selectedItems = new HashSet<>();
         // Starts hidden. selectItem reveals it on the first selection.
@@ -117,7 +116,7 @@ public class TrashActivity extends Activity implements com.a.a.b.e {
         }
 
         boolean isActivated = view.isActivated();
-        a.a.a_2.b("Set item " + position + " activated " + isActivated);
+        timber.log.Timber.d("Set item " + position + " activated " + isActivated);
         if (isActivated) {
             selectedItems.add(position);
         } else {
@@ -144,58 +143,28 @@ public class TrashActivity extends Activity implements com.a.a.b.e {
     @OnClick(R.id.btn_put_back)
     void putMusicsBack() {
         dismissing = true;
-        com.a.a.b.a_2 adapter = dismissAdapter;
         // Snapshot taken now, because selectedItems is cleared below while the animation still
         // runs.
         ArrayList positions = new ArrayList<>(selectedItems);
-        if (adapter.b == null) {
-            throw new IllegalStateException("Call setListView() on this AnimateDismissAdapter before calling setAdapter()!");
-        }
         // Collapse every selected row together, then let the adapter dismiss them.
-        List views = adapter.b(positions);
-        // When no views are returned, nothing is animated and the positions are dismissed at once.
-        if (!views.isEmpty()) {
-            List animators = new ArrayList<>();
-            for (View view : (List<View>) views) {
-                ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-                int height = view.getHeight();
-                // Each row's height animates to zero, e.g. 96 → 0 px.
-                am animator = am.b(new int[]{height, 0});
-                animator.a(new c(adapter, layoutParams, height, view));
-                animator.a(new d(adapter, layoutParams, view));
-                animators.add(animator);
-            }
-            com.b.a.d animatorSet = new com.b.a.d();
-            com.b.a.a_2[] animatorArray = new com.b.a.a_2[animators.size()];
-            for (int i = 0; i < animatorArray.length; i++) {
-                animatorArray[i] = (com.b.a.a_2) animators.get(i);
-            }
-            animatorSet.a(animatorArray);
-            // The listener holding the positions fires once, after every collapse has finished.
-            animatorSet.a(new com.a.a.b.b_2(adapter, positions));
-            animatorSet.a();
-        } else {
-            adapter.a(positions);
-        }
-        // Cleared immediately. dismissing stays true until a(...) runs.
+        dismissAdapter.animateDismiss(positions);
+        // Cleared immediately. dismissing stays true until onDismiss(...) runs.
         selectedItems.clear();
         mMusicList.clearChoices();
         mBtnPutBack.setVisibility(View.GONE);
     }
 
     @Override
-    public final void a(ViewGroup listView, int[] reverseSortedPositions) {
+    public final void onDismiss(AbsListView listView, int[] reverseSortedPositions) {
         MusicData[] restoredMusics = new MusicData[reverseSortedPositions.length];
         for (int i = 0; i < reverseSortedPositions.length; i++) {
             int position = reverseSortedPositions[i];
-            a.a.a_2.b("dismiss item " + position);
+            timber.log.Timber.d("dismiss item " + position);
             // Filled back to front, so restoredMusics is in ascending position order. [5, 2] gives
             // {item 2, item 5}.
             restoredMusics[reverseSortedPositions.length - i - 1] = (MusicData) musicAdapter
                     .getItem(position);
-            com.a.a.a_2 arrayAdapter = musicAdapter;
-            arrayAdapter.a.remove(position);
-            arrayAdapter.notifyDataSetChanged();
+            musicAdapter.remove(position);
         }
         UndoRestoreHelper.showUndoRestore(this, listView.getRootView(), restoredMusics);
         musicAdapter.notifyDataSetChanged();
@@ -227,13 +196,13 @@ public class TrashActivity extends Activity implements com.a.a.b.e {
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.b_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // Paired with the call in onResume.
-        com.umeng.a.b_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 }

@@ -30,12 +30,12 @@ public class WelcomeActivity extends Activity {
     public void onResume() {
         super.onResume();
         // Paired with the call in onPause.
-        com.umeng.a.b_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.b_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 }

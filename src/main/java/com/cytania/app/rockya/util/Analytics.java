@@ -28,34 +28,34 @@ public final class Analytics {
     }
 
     public static void onEventWithMap(Context c, String eventId, Map map) {
-        a.a.a_2.b("Event: " + eventId + ", map: " + map);
-        // The a_2 call happens even when disabled; only forwarding is skipped.
+        timber.log.Timber.d("Event: " + eventId + ", map: " + map);
+        // The log call happens even when disabled; only forwarding is skipped.
         if (enabled) {
-            com.umeng.a.b_2.a(c, eventId, map);
+            com.umeng.analytics.MobclickAgent.onEvent(c, eventId, map);
         }
     }
 
     public static void onEventWithValue(Context c, String eventId, Map map, int value) {
-        a.a.a_2.b("Event: " + eventId + ", map: " + map + ", value " + value);
+        timber.log.Timber.d("Event: " + eventId + ", map: " + map + ", value " + value);
         if (enabled) {
-            com.umeng.a.b_2.a(c, eventId, map, value);
+            com.umeng.analytics.MobclickAgent.onEventValue(c, eventId, map, value);
         }
     }
 
     public static String getChannel(Context c, String defaultChannel) {
-        return com.umeng.a.b_2.b(c, defaultChannel);
+        return com.umeng.analytics.MobclickAgent.getConfigParams(c, defaultChannel);
     }
 
     /**
      * Error reporting and getChannel ignore the enabled flag.
      */
     public static void logError(Context c, Throwable tr) {
-        a.a.a_2.e("Get error %s", tr.getMessage());
-        com.umeng.a.b_2.a(c, tr);
+        timber.log.Timber.e("Get error %s", tr.getMessage());
+        com.umeng.analytics.MobclickAgent.reportError(c, tr);
     }
 
     public static void logErrorMessage(Context c, String errorMessage) {
-        a.a.a_2.e("Get error %s", errorMessage);
-        com.umeng.a.b_2.a(c, errorMessage);
+        timber.log.Timber.e("Get error %s", errorMessage);
+        com.umeng.analytics.MobclickAgent.reportError(c, errorMessage);
     }
 }

@@ -20,9 +20,9 @@ public final class ChannelChecker {
                     PackageManager.GET_META_DATA);
             channel = info.metaData.getString("UMENG_CHANNEL");
         } catch (PackageManager.NameNotFoundException e) {
-            a.a.a_2.a(e, "Failed to load meta-data");
+            timber.log.Timber.e(e, "Failed to load meta-data");
         } catch (NullPointerException e) {
-            a.a.a_2.a(e, "Failed to load meta-data");
+            timber.log.Timber.e(e, "Failed to load meta-data");
         }
         return channel;
     }

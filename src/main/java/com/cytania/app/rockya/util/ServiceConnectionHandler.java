@@ -12,7 +12,7 @@ import com.cytania.app.rockya.pace.ServiceBinder;
 
     @Override
     public final void onServiceConnected(ComponentName className, IBinder binder) {
-        a.a.a_2.c("[ACTIVITY] onServiceConnected");
+        timber.log.Timber.i("[ACTIVITY] onServiceConnected");
         // The cast holds only for the in-process ServiceBinder; any other binder throws
         // ClassCastException.
         ServiceBinder b = (ServiceBinder) binder;
@@ -23,7 +23,7 @@ import com.cytania.app.rockya.pace.ServiceBinder;
 
     @Override
     public final void onServiceDisconnected(ComponentName className) {
-        a.a.a_2.c("[ACTIVITY] Service disconnected.");
+        timber.log.Timber.i("[ACTIVITY] Service disconnected.");
         controller.callback.onServiceDisconnected();
     }
 

@@ -33,14 +33,14 @@ public final class ServiceController {
 
     public final void start() {
         if (!isRunning()) {
-            a.a.a_2.c("[SERVICE] Start");
+            timber.log.Timber.i("[SERVICE] Start");
             Intent intent = new Intent(context, serviceClass);
             context.startService(intent);
         }
     }
 
     public final void bind() {
-        a.a.a_2.c("[SERVICE] Bind");
+        timber.log.Timber.i("[SERVICE] Bind");
         if (service == null) {
             Intent intent = new Intent(context, serviceClass);
             // Flags 0 omit BIND_AUTO_CREATE, so this connects only to a service that is already
@@ -50,7 +50,7 @@ public final class ServiceController {
     }
 
     public final void unbind() {
-        a.a.a_2.c("[SERVICE] Unbind");
+        timber.log.Timber.i("[SERVICE] Unbind");
         if (service != null) {
             context.unbindService(connection);
             // The callback runs before service is cleared, so it still receives the bound

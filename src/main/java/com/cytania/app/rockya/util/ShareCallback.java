@@ -1,8 +1,10 @@
 package com.cytania.app.rockya.util;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
-import com.c.a.bg;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -10,7 +12,7 @@ import java.io.FileOutputStream;
 /**
  * Stores the loaded bitmap as the single share image and points the share at it.
  */
-final class ShareCallback implements bg {
+final class ShareCallback implements Target {
     final ShareHelper shareHelper;
 
     ShareCallback(ShareHelper helper) {
@@ -18,7 +20,7 @@ final class ShareCallback implements bg {
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         File dirs = new File(ShareHelper.shareDir);
         dirs.mkdirs();
         // Every file in the share folder is deleted first, so only the newest image stays cached.
@@ -41,5 +43,13 @@ final class ShareCallback implements bg {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onBitmapFailed(Drawable errorDrawable) {
+    }
+
+    @Override
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 }

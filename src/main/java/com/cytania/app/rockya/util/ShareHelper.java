@@ -2,21 +2,13 @@ package com.cytania.app.rockya.util;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.c.a.ae;
-import com.c.a.aj;
-import com.c.a.ap;
-import com.c.a.aw;
-import com.c.a.ay;
-import com.c.a.bg;
-import com.c.a.bh;
-import com.c.a.bl;
 import com.cytania.app.rockya.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.io.File;
 import java.util.Locale;
@@ -27,7 +19,7 @@ import java.util.Locale;
  */
 public final class ShareHelper {
     public final OnekeyShare oneKeyShare;
-    private final bg callback = new ShareCallback(this);
+    private final Target callback = new ShareCallback(this);
     String imageFileName;
 
     private static final String[] LANGUAGES = new String[] {
@@ -140,54 +132,9 @@ public final class ShareHelper {
             oneKeyShare.setImagePath(imgFile.getPath());
         } else {
             // load the image, the callback stores it in the share folder
-            aj loader = aj.a(context);
-            ay request;
-            if (share_image == null) {
-                request = new ay(loader, null);
-            } else {
-                // A blank image string is rejected here instead of being parsed.
-                if (share_image.trim().length() == 0) {
-                    throw new IllegalArgumentException("Path must not be empty.");
-                }
-                Uri uri = Uri.parse(share_image);
-                request = new ay(loader, uri);
-            }
             // The callback field receives the bitmap and writes it under imageFileName, so
             // imageFileName must be set before the load starts.
-            bg target = this.callback;
-            long startTime = System.nanoTime();
-            bl.a();
-            if (target == null) {
-                throw new IllegalArgumentException("Target must not be null.");
-            }
-            if (request.d) {
-                throw new IllegalStateException("Fit cannot be used with a Target.");
-            }
-            if (!request.b.a()) {
-                request.a.a(target);
-                if (request.e) {
-                    request.a();
-                }
-            } else {
-                aw data = request.a(startTime);
-                String requestKey = bl.a(data);
-                if (ae.a(request.g)) {
-                    Bitmap cached = request.a.a(requestKey);
-                    // On a cache hit the target gets the bitmap at once, and the method returns
-                    // without queuing a load.
-                    if (cached != null) {
-                        request.a.a(target);
-                        ap loadedFrom = ap.MEMORY;
-                        target.a(cached);
-                        return;
-                    }
-                }
-                if (request.e) {
-                    request.a();
-                }
-                bh action = new bh(request.a, target, data, request.g, request.h, request.i, requestKey, request.j, request.f);
-                request.a.a(action);
-            }
+            Picasso.with(context).load(share_image).into(callback);
         }
     }
 

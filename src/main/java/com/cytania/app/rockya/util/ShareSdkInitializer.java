@@ -52,7 +52,7 @@ public final class ShareSdkInitializer {
         // The config decrypts only with this key, so it depends on the app's signing certificates;
         // the key is null if they cannot be read.
         byte[] key = SignatureCrypto.getSignatureMd5(context);
-        a.a.a_2.b("Signature MD5: " + SignatureCrypto.toHex(key));
+        timber.log.Timber.d("Signature MD5: " + SignatureCrypto.toHex(key));
 
         try {
             String decrypted = readPlatformConfig(context, configFile, key);
@@ -150,7 +150,7 @@ public final class ShareSdkInitializer {
             Map<String, Object> devInfo = new HashMap<String, Object>();
 
             JSONObject platformInfo = socialPlatforms.getJSONObject(platform);
-            a.a.a_2.a("<" + platform);
+            timber.log.Timber.v("<" + platform);
             for (Iterator<String> ciIter = platformInfo.keys(); ciIter.hasNext(); ) {
                 String configItem = ciIter.next();
                 // Enable stays in devInfo, so the filter result reaches ShareSDK; keys like
@@ -158,9 +158,9 @@ public final class ShareSdkInitializer {
                 if (!configItem.startsWith("meta")) { // Remove ShareSDK internal meta data.
                     devInfo.put(configItem, platformInfo.get(configItem));
                 }
-                a.a.a_2.a("    " + configItem);
+                timber.log.Timber.v("    " + configItem);
             }
-            a.a.a_2.a(">");
+            timber.log.Timber.v(">");
             ShareSDK.setPlatformDevInfo(platform, devInfo);
         }
     }

@@ -73,7 +73,7 @@ import javax.crypto.spec.SecretKeySpec;
         IvParameterSpec ivSpec = new IvParameterSpec(ivBytes);
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
-        a.a.a_2.a("decode file use K " + toHex(keyBuf) + ", IV " + toHex(cipher.getIV()));
+        timber.log.Timber.v("decode file use K " + toHex(keyBuf) + ", IV " + toHex(cipher.getIV()));
         return cipher.doFinal(data);
     }
 }

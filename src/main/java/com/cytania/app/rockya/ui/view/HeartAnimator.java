@@ -13,11 +13,16 @@ public final class HeartAnimator extends FrameAnimator {
     final AnimationDrawable brokenHeart;
     final AnimationDrawable joinedHeart;
     private final ImageButton likeButton;
+    final int likedIcon = R.drawable.ic_btn_liked, unlikedIcon = R.drawable.ic_btn_like;
 
     public HeartAnimator(Context context, ImageButton button) {
         brokenHeart = (AnimationDrawable) context.getResources().getDrawable(R.drawable.anim_broken_heart);
         joinedHeart = (AnimationDrawable) context.getResources().getDrawable(R.drawable.anim_joined_heart);
         likeButton = button;
+    }
+
+    void setIcon(int id) {
+        likeButton.setImageResource(id);
     }
 
     @Override

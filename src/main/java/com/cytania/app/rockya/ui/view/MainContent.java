@@ -26,7 +26,7 @@ import butterknife.InjectView;
 import butterknife.InjectViews;
 import butterknife.OnClick;
 
-import app.log.Logger;
+import logging.core.Logger;
 
 import com.devadvance.circularseekbar.CircularSeekBar;
 import com.cytania.app.rockya.R;
@@ -37,7 +37,7 @@ import com.cytania.app.rockya.pace.PaceService;
 import com.cytania.app.rockya.model.MusicData;
 import com.cytania.app.rockya.model.PlaylistData;
 import com.cytania.app.rockya.music.MusicPlayer;
-import com.cytania.app.rockya.music.PlaylistSelector;
+import com.cytania.app.rockya.music.MusicSelector;
 import com.cytania.app.rockya.service.MobilePaceService;
 import com.cytania.app.rockya.service.PlaybackController;
 import com.cytania.app.rockya.util.Analytics;
@@ -53,7 +53,7 @@ import java.util.Locale;
  * bar, and moves between ContentState values as pace callbacks arrive.
  */
 public class MainContent extends RelativeLayout
-        implements PaceListener, com.github.mrengineer13.snackbar.j, ServiceBindingCallback {
+        implements PaceListener, com.github.mrengineer13.snackbar.SnackBar.OnMessageClickListener, ServiceBindingCallback {
     @InjectView(R.id.layout_note_title_play)
     LinearLayout mNoteTitlePlay;
     @InjectView(R.id.layout_note_title_pause)
@@ -102,7 +102,7 @@ public class MainContent extends RelativeLayout
     public ServiceController serviceHelper;
     private int stepsPerMinute;
     private HeartAnimator likeAnimator;
-    private com.github.mrengineer13.snackbar.f snackbar;
+    private com.github.mrengineer13.snackbar.SnackBar snackbar;
     private Refreshable callback;
     private int preludeCount;
     private MusicInfo currentMusic;
@@ -177,7 +177,7 @@ public class MainContent extends RelativeLayout
     private void resetProgressViews() {
         preludeCount = 0;
         if (mMusicTitle.getVisibility() != View.INVISIBLE) {
-            ButterKnife.apply(mMusicRelativeViews, new HideViewAction(this));
+            ButterKnife.apply(mMusicRelativeViews, new HideViewAction2(this));
         }
     }
 
@@ -218,7 +218,7 @@ public class MainContent extends RelativeLayout
                     Logger.info("Clear content details first show");
                     if (isFirstShow()) {
                         if (snackbar != null) {
-                            snackbar.a(true);
+                            snackbar.clear(true);
                             snackbar = null;
                         }
                         SharedPreferences.Editor edit = context.getSharedPreferences(
@@ -234,16 +234,15 @@ public class MainContent extends RelativeLayout
                 setState(ContentState.MUSIC_CHANGE);
             }
             // Minutes and whole seconds from milliseconds. For example, 200000 ms gives "3:20".
-            mMusicDuration.setText(String.format(Locale.US, "%d:%.0f",
-                    (int) (nextMusic.duration / 1000f / 60),
-                    nextMusic.duration / 1000f - ((int) (nextMusic.duration / 1000f / 60)) * 60));
+            mMusicDuration.setText(String.format(Locale.US, "%d:%02d",
+                    nextMusic.duration / 60000, nextMusic.duration / 1000 % 60));
             mMusicTitle.setText(nextMusic.title);
             mMusicAuthor.setText(nextMusic.artist);
             // Cancel any pending like animation from the previous track and finish it now, so the
             // icon set below is not overwritten.
-            likeAnimator.view.removeCallbacks(likeAnimator.startRunnable);
-            likeAnimator.view.removeCallbacks(likeAnimator.finishRunnable);
-            likeAnimator.finishRunnable.run();
+            likeAnimator.handler.removeCallbacks(likeAnimator.startTask);
+            likeAnimator.handler.removeCallbacks(likeAnimator.stopTask);
+            likeAnimator.stopTask.run();
             likeAnimator.setIcon(nextMusic.liked ? likeAnimator.likedIcon : likeAnimator.unlikedIcon);
             if (callback != null)
                 callback.refresh();
@@ -253,7 +252,7 @@ public class MainContent extends RelativeLayout
     }
 
     @Override
-    public final void onStep(int timestamp) {
+    public final void onSteps(int timestamp) {
         // Animates on even timestamps only.
         if (timestamp % 2 == 0) {
             if (state == ContentState.PLAYING) {
@@ -281,7 +280,7 @@ public class MainContent extends RelativeLayout
     }
 
     @Override
-    public final void onStepPerMinuteChanged(int bpm) {
+    public final void onSpmChanged(int bpm) {
         Logger.debug("The Step per minute change to " + bpm);
         mStepBpmView.setText(String.valueOf(bpm));
         // Read in onStep and onMusicChanged as both divisor and threshold.
@@ -289,7 +288,7 @@ public class MainContent extends RelativeLayout
     }
 
     @Override
-    public final void onPlayingStateChanged(boolean isPlaying) {
+    public final void onPlayChanged(boolean isPlaying) {
         Logger.info("Main playing state change to %s", (isPlaying ? "play" : "pause"));
         if (isPlaying) {
             // Play and pause each map a state to its counterpart. PAUSED pairs with PLAYING, and
@@ -303,20 +302,20 @@ public class MainContent extends RelativeLayout
             AnimationHelper.animateVisibility(mBtnPlay, View.GONE, R.anim.scale_large_out, 0L);
             if (isFirstShow()) {
                 if (snackbar != null) {
-                    snackbar.a(false);
+                    snackbar.clear(false);
                 }
                 Bundle extra = new Bundle();
-                // a(Parcelable) below acts only on the type "undo". Extras tagged "go ahead" or
-                // "motion" fall through there.
+                // onMessageClick(Parcelable) below acts only on the type "undo". Extras tagged
+                // "go ahead" or "motion" fall through there.
                 extra.putString("type", "go ahead");
-                com.github.mrengineer13.snackbar.i builder = new com.github.mrengineer13.snackbar.i(context, this)
-                        .a(this)
-                        .a(R.string.note_details_go_ahead)
-                        .b(android.R.string.ok)
-                        .a()
-                        .a(Short.valueOf((short) 0));
-                builder.b = extra;
-                snackbar = builder.b();
+                com.github.mrengineer13.snackbar.SnackBar.Builder builder = new com.github.mrengineer13.snackbar.SnackBar.Builder(context, this)
+                        .withOnClickListener(this)
+                        .withMessageId(R.string.note_details_go_ahead)
+                        .withActionMessageId(android.R.string.ok)
+                        .withClearQueued()
+                        .withDuration(Short.valueOf((short) 0));
+                builder.withToken(extra);
+                snackbar = builder.show();
             }
         } else {
             if (state == ContentState.PLAYING) {
@@ -327,27 +326,27 @@ public class MainContent extends RelativeLayout
             AnimationHelper.animateVisibility(mBtnPlay, View.VISIBLE, R.anim.scale_small_in, 0L);
             AnimationHelper.animateVisibility(mLayoutPause, View.GONE, R.anim.scale_small_out, 0L);
             if (isFirstShow() && snackbar != null) {
-                snackbar.a(true);
+                snackbar.clear(true);
                 snackbar = null;
             }
         }
     }
 
     @Override
-    public final void onMotionSourceChanged(boolean isWorking) {
+    public final void onRunningChanged(boolean isWorking) {
         if (snackbar != null) {
-            snackbar.a(false);
+            snackbar.clear(false);
         }
         Bundle extra = new Bundle();
         extra.putString("type", "motion");
-        com.github.mrengineer13.snackbar.i builder = new com.github.mrengineer13.snackbar.i(context, this)
-                .a(new MotionSnackbarListener(this))
-                .a(isWorking ? R.string.motion_work_on_watch : R.string.motion_work_on_phone)
-                .b(android.R.string.ok)
-                .a()
-                .a(Short.valueOf((short) 0));
-        builder.b = extra;
-        snackbar = builder.b();
+        com.github.mrengineer13.snackbar.SnackBar.Builder builder = new com.github.mrengineer13.snackbar.SnackBar.Builder(context, this)
+                .withOnClickListener(new SnackbarCallback(this))
+                .withMessageId(isWorking ? R.string.motion_work_on_watch : R.string.motion_work_on_phone)
+                .withActionMessageId(android.R.string.ok)
+                .withClearQueued()
+                .withDuration(Short.valueOf((short) 0));
+        builder.withToken(extra);
+        snackbar = builder.show();
         // Only the first note detail line changes, depending on whether motion comes from the
         // watch or the phone.
         if (mNoteDetails != null) {
@@ -371,7 +370,7 @@ public class MainContent extends RelativeLayout
                 MusicPlayer player = MusicPlayer.getInstance();
                 // Playback position as a percent, capped at 100. For example, 90000 ms of 180000
                 // ms gives 50.
-                nextProgress = player.mediaPlayer.getCurrentPosition() * 100f / player.mediaPlayer.getDuration();
+                nextProgress = player.player.getCurrentPosition() * 100f / player.player.getDuration();
                 if (nextProgress > 100) {
                     nextProgress = 100;
                 }
@@ -407,17 +406,35 @@ public class MainContent extends RelativeLayout
         }
     }
 
+    public final void resume() {
+        serviceHelper.start();
+        serviceHelper.bind();
+    }
+
+    public final void pause() {
+        if (serviceHelper != null) {
+            serviceHelper.unbind();
+        }
+    }
+
+    public final void destroy() {
+        removeCallbacks(stepRunnable);
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
+    }
+
     public void setCurrentPlaylist(String key) {
         boolean changed = false;
         if (service != null) {
             PlaybackController playback = service.playback;
-            PlaylistSelector selector = playback.selector;
+            MusicSelector selector = playback.player;
             // Unknown keys and the key already in use are ignored. A real change clears the
             // selector history.
-            if (!selector.currentPlaylist.equals(key) && key != null && PlaylistData.findByKey(key) != null) {
+            if (!selector.playlistKey.equals(key) && key != null && PlaylistData.findByName(key) != null) {
                 Logger.info("Set current playlist to " + key);
-                selector.currentPlaylist = key;
-                selector.history.clear();
+                selector.playlistKey = key;
+                selector.candidates.clear();
                 changed = true;
             }
             // Skips to the next track only while playing, so the new playlist takes effect at
@@ -493,7 +510,7 @@ public class MainContent extends RelativeLayout
                 // 12400 ms is reported as 12. It is reported once, then reset to -1.
                 int timeDiff = (int) ((System.currentTimeMillis() - stepStartTime) / 1000);
                 stepStartTime = -1;
-                Analytics.trackEvent(context, "step_detected", null, timeDiff);
+                Analytics.onEventWithValue(context, "step_detected", null, timeDiff);
             }
         } else {
             removeCallbacks(stepRunnable);
@@ -561,22 +578,23 @@ public class MainContent extends RelativeLayout
         if (currentMusic != null) {
             Bundle extra = new Bundle();
             extra.putString("type", "undo");
-            // The removed track's path travels in the extras so that a(Parcelable) can restore it.
+            // The removed track's path travels in the extras so that onMessageClick(Parcelable) can
+            // restore it.
             extra.putString("path", currentMusic.path);
             String message = String.format(
                     getResources().getString(R.string.undo_delete_message),
                     currentMusic.title);
             if (snackbar != null)
-                snackbar.a(false);
-            com.github.mrengineer13.snackbar.i builder = new com.github.mrengineer13.snackbar.i(context, this)
-                    .a(this);
-            builder.a = message;
+                snackbar.clear(false);
+            com.github.mrengineer13.snackbar.SnackBar.Builder builder = new com.github.mrengineer13.snackbar.SnackBar.Builder(context, this)
+                    .withOnClickListener(this);
+            builder.withMessage(message);
             builder = builder
-                    .b(R.string.undo_action)
-                    .a()
-                    .a(Short.valueOf((short) getResources().getInteger(R.integer.notification_visible_duration)));
-            builder.b = extra;
-            snackbar = builder.b();
+                    .withActionMessageId(R.string.undo_action)
+                    .withClearQueued()
+                    .withDuration(Short.valueOf((short) getResources().getInteger(R.integer.notification_visible_duration)));
+            builder.withToken(extra);
+            snackbar = builder.show();
         }
         // The remove command is sent even when there is no current track to offer undo for.
         PaceCommandBuilder.create(context)
@@ -586,7 +604,7 @@ public class MainContent extends RelativeLayout
     }
 
     @Override
-    public final void a(Parcelable extra) {
+    public final void onMessageClick(Parcelable extra) {
         if (extra != null) {
             // The extras are assumed to be a Bundle. Any other Parcelable throws
             // ClassCastException.
@@ -599,13 +617,13 @@ public class MainContent extends RelativeLayout
                 if (callback != null) {
                     callback.refresh();
                 }
-                Analytics.trackEvent(context, "btn_undo_remove");
+                Analytics.onEvent(context, "btn_undo_remove");
             }
         }
     }
 
     @Override
-    public final void onServiceConnected(PaceService service) {
+    public final void onServiceBound(PaceService service) {
         // The first connection reveals the view in the paused state.
         if (state == ContentState.HIDDEN) {
             setState(ContentState.PAUSED);
@@ -622,7 +640,7 @@ public class MainContent extends RelativeLayout
     }
 
     @Override
-    public final void onServiceDisconnected(PaceService service) {
+    public final void onServiceUnbound(PaceService service) {
         service.removeListener(this);
         // With service null, updateProgress resets to 0 and setCurrentPlaylist does nothing.
         this.service = null;
@@ -630,7 +648,7 @@ public class MainContent extends RelativeLayout
 
 
     @Override
-    public final void onRestartRequired() {
+    public final void onServiceDisconnected() {
         // Full restart: stop and unbind the old instance, then start and bind again.
         stopService();
 

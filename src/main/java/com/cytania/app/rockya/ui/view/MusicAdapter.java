@@ -5,16 +5,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.base.adapter.BaseListAdapter;
 import com.cytania.app.rockya.R;
 import com.cytania.app.rockya.model.MusicData;
+import com.nhaarman.listviewanimations.ArrayAdapter;
 
 import java.util.List;
 
 /**
  * Shows one music_row per MusicData, recycling rows through a holder kept in the row's tag.
  */
-public final class MusicAdapter extends BaseListAdapter {
+public final class MusicAdapter extends ArrayAdapter {
     private final Context context;
     private final List<MusicData> mData;
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.cytania.app.rockya.R;
 
-public final class MusicAnimationView extends AnimationController {
+public final class MusicAnimationView extends FrameAnimator {
     public final AnimationDrawable animation;
     public final ImageView poster;
 

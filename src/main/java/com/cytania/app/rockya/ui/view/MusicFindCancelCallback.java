@@ -13,13 +13,13 @@ public final class MusicFindCancelCallback implements com.telly.groundy.l {
         // status is ignored.
         switch (status) {
             case 1:
-                a.a.a_2.c("Music Find Task " + taskId + " interrupted.");
+                timber.log.Timber.i("Music Find Task " + taskId + " interrupted.");
                 break;
             case 2:
-                a.a.a_2.c("Music Find Task " + taskId + " not excuted.");
+                timber.log.Timber.i("Music Find Task " + taskId + " not excuted.");
                 break;
             case 0:
-                a.a.a_2.e("Can't cancel the music find task " + taskId);
+                timber.log.Timber.e("Can't cancel the music find task " + taskId);
                 break;
             default:
                 break;

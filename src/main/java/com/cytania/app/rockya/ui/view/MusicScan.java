@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.common.log.Logger;
+import logging.core.Logger;
 import com.devadvance.circularseekbar.CircularSeekBar;
 import com.cytania.app.rockya.R;
 import com.cytania.app.rockya.model.MusicData;
@@ -80,6 +80,29 @@ public class MusicScan extends LinearLayout {
     }
 
     /**
+     * Starts the music find and re-attaches to a BPM scan that is still running.
+     */
+    public final void init() {
+        startMusicFind();
+        Groundy.attach(BPMScanTask.class, new ScanStartCallback(this), this);
+    }
+
+    public final void cancel() {
+        if (findTaskHandler != null) {
+            findTaskHandler.a(getContext(), new MusicFindCancelCallback(this));
+        }
+        if (bpmTaskHandler != null) {
+            bpmTaskHandler.a(getContext(), new TaskCancelCallback(this));
+        }
+    }
+
+    final void notifyFinished() {
+        if (scanCallback != null) {
+            scanCallback.onScanFinished();
+        }
+    }
+
+    /**
      * The action is chosen by the button's current label: analyze starts a scan, cancel stops it,
      * any other label, such as the ok text set by setFinishUI, hides the panel.
      */
@@ -121,7 +144,7 @@ public class MusicScan extends LinearLayout {
             setVisibility(View.VISIBLE);
         }
         if(scanCallback != null) {
-            scanCallback.onScanChecked(size);
+            scanCallback.onScanProgress(size);
         }
     }
 
@@ -138,7 +161,7 @@ public class MusicScan extends LinearLayout {
         mBtnAction.setText(android.R.string.cancel);
 
         if(scanCallback != null) {
-            scanCallback.onScanStarted();
+            scanCallback.onScanStopped();
         }
     }
 

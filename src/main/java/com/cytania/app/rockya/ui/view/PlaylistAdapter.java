@@ -13,6 +13,7 @@ import com.cytania.app.rockya.RockyaApplication;
 import com.cytania.app.rockya.model.LinkData;
 import com.cytania.app.rockya.model.PlaylistData;
 import com.cytania.app.rockya.util.Analytics;
+import com.nhaarman.listviewanimations.ArrayAdapter;
 
 import java.util.List;
 
@@ -20,7 +21,7 @@ import java.util.List;
  * Adapter for the navigation list. Playlist rows come first, then one separator row at index
  * playlistCount, then menu rows starting at menuOffset.
  */
-public final class PlaylistAdapter extends com.a.a.a_2 {
+public final class PlaylistAdapter extends ArrayAdapter {
     private final Context context;
     final StepList menuItems;
     final List playlists;

@@ -12,6 +12,8 @@ import butterknife.OnItemClick;
 import com.cytania.app.rockya.R;
 import com.cytania.app.rockya.model.PlaylistData;
 import com.cytania.app.rockya.util.Assertions;
+import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
 
 /**
  * Side panel holding the playlist and menu list. adapter must be assigned before any click or
@@ -23,7 +25,7 @@ public class PlaylistNav extends RelativeLayout {
     public ListView mPlaylists;
 
     public PlaylistAdapter adapter;
-    public com.a.a.a.a_2 navigation;
+    public AnimationAdapter navigation;
     private PlaylistCallback callback;
 
     public PlaylistNav(Context context, AttributeSet attrs) {
@@ -43,6 +45,20 @@ public class PlaylistNav extends RelativeLayout {
 
     public void setCallback(PlaylistCallback callback) {
         this.callback = callback;
+    }
+
+    public final void init() {
+        adapter = new PlaylistAdapter(getContext(), PlaylistData.getAllPlaylists());
+        navigation = new AlphaInAnimationAdapter(adapter);
+        navigation.setAbsListView(mPlaylists);
+        mPlaylists.setAdapter(navigation);
+    }
+
+    /**
+     * Lets the rows animate in again, e.g. when the drawer starts opening.
+     */
+    public final void resetAnimation() {
+        navigation.reset();
     }
 
     @OnItemClick(R.id.list_playlist)
@@ -76,13 +92,11 @@ public class PlaylistNav extends RelativeLayout {
             callback.onMenuItemsUpdated(adapter.menuItems);
         }
         // Rebuild the sections: playlists, separator, then menu items.
-        adapter.a.clear();
-        adapter.notifyDataSetChanged();
-        adapter.a(adapter.playlists);
+        adapter.clear();
+        adapter.addAll(adapter.playlists);
         // This placeholder takes the separator position between the playlists and the menu items.
-        adapter.a.add(new Object());
-        adapter.notifyDataSetChanged();
-        adapter.a(adapter.menuItems);
+        adapter.add(new Object());
+        adapter.addAll(adapter.menuItems);
     }
 
 }

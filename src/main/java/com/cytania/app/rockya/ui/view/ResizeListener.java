@@ -3,11 +3,13 @@ package com.cytania.app.rockya.ui.view;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.nineoldandroids.animation.Animator;
+
 /**
- * Sets the target's height to targetSize when a(animator) is called. animateWidth is always false,
+ * Sets the target's height to targetSize when the animation ends. animateWidth is always false,
  * so the width branch never runs.
  */
-public final class ResizeListener implements com.b.a.b_2 {
+public final class ResizeListener implements Animator.AnimatorListener {
     final FLStartView view;
     final boolean animateWidth;
     final ViewGroup.LayoutParams layoutParams;
@@ -25,12 +27,12 @@ public final class ResizeListener implements com.b.a.b_2 {
     }
 
     @Override
-    public final void b(com.b.a.a_2 animator) {
+    public final void onAnimationStart(Animator animator) {
 
     }
 
     @Override
-    public final void a(com.b.a.a_2 animator) {
+    public final void onAnimationEnd(Animator animator) {
         if (animateWidth) {
             layoutParams.width = targetSize;
         } else {
@@ -41,7 +43,12 @@ public final class ResizeListener implements com.b.a.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAnimationCancel(Animator animator) {
+
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animator) {
 
     }
 

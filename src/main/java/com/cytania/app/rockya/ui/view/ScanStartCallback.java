@@ -16,11 +16,11 @@ public final class ScanStartCallback implements com.telly.groundy.k {
         // An empty list means the scan never started, so the handler is cleared and finish is
         // reported. Otherwise only the first handler is kept.
         if (handlers.isEmpty()) {
-            a.a.a_2.c("BPM Scan not started");
+            timber.log.Timber.i("BPM Scan not started");
             scan.bpmTaskHandler = null;
             scan.notifyFinished();
         } else {
-            a.a.a_2.c("BPM Scan is running now");
+            timber.log.Timber.i("BPM Scan is running now");
             scan.bpmTaskHandler = (TaskHandler) handlers.get(0);
             scan.showProgress();
         }

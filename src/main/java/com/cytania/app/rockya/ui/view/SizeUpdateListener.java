@@ -3,13 +3,12 @@ package com.cytania.app.rockya.ui.view;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.am;
-import com.b.a.at;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Copies each animated integer value into the target's height. animateWidth is always false.
  */
-public final class SizeUpdateListener implements at {
+public final class SizeUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final FLStartView view;
     final boolean animateWidth;
     final ViewGroup.LayoutParams layoutParams;
@@ -24,9 +23,9 @@ public final class SizeUpdateListener implements at {
     }
 
     @Override
-    public final void a(am animator) {
+    public final void onAnimationUpdate(ValueAnimator animator) {
         // The animated value must be an Integer, or the cast throws.
-        int sizeUpdate = (Integer) animator.h();
+        int sizeUpdate = (Integer) animator.getAnimatedValue();
         if (animateWidth) {
             layoutParams.width = sizeUpdate;
         } else {

@@ -2,14 +2,14 @@ package com.cytania.app.rockya.ui.view;
 
 import android.os.Parcelable;
 
-final class SnackbarCallback implements com.github.mrengineer13.snackbar.j {
+final class SnackbarCallback implements com.github.mrengineer13.snackbar.SnackBar.OnMessageClickListener {
     SnackbarCallback(MainContent content) {
         this.content = content;
     }
 
     final MainContent content;
     @Override
-    public final void a(Parcelable parcelable) {
+    public final void onMessageClick(Parcelable parcelable) {
         return;
     }
 }

@@ -13,13 +13,13 @@ final class TaskCancelCallback implements com.telly.groundy.l {
         // touched.
         switch (status) {
             case 1:
-                a.a.a_2.c("Task " + taskId + " interrupted.");
+                timber.log.Timber.i("Task " + taskId + " interrupted.");
                 break;
             case 2:
-                a.a.a_2.c("Task " + taskId + " not excuted.");
+                timber.log.Timber.i("Task " + taskId + " not excuted.");
                 break;
             case 0:
-                a.a.a_2.e("Can't cancel the task " + taskId);
+                timber.log.Timber.e("Can't cancel the task " + taskId);
                 break;
             default:
                 break;

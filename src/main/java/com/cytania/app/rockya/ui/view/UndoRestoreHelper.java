@@ -29,11 +29,11 @@ public final class UndoRestoreHelper {
             item.save();
         }
 
-        com.github.mrengineer13.snackbar.i snackbarBuilder =
-                new com.github.mrengineer13.snackbar.i(context, rootView);
-        snackbarBuilder.a = message;
-        snackbarBuilder.a(Short.valueOf((short) context.getResources()
+        com.github.mrengineer13.snackbar.SnackBar.Builder snackbarBuilder =
+                new com.github.mrengineer13.snackbar.SnackBar.Builder(context, rootView);
+        snackbarBuilder.withMessage(message);
+        snackbarBuilder.withDuration(Short.valueOf((short) context.getResources()
                 .getInteger(R.integer.notification_visible_duration_short)))
-                .b();
+                .show();
     }
 }
