@@ -1,0 +1,86 @@
+package com.cytania.app.rockya.music;
+
+import static com.cytania.app.rockya.music.AudioFixtures.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.cytania.app.rockya.model.DefaultData;
+import com.cytania.app.rockya.model.MusicData;
+import com.cytania.lib.musicprocessor.MusicFile;
+import com.telly.groundy.Groundy;
+import com.telly.groundy.a.f;
+import com.telly.groundy.a.g;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class BPMScanTaskTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Integer succeed;
+
+    @f(a = BPMScanTask.class)
+    public void onSuccess(@g(a = "succeed") int count) {
+        succeed = count;
+    }
+
+    private void scan(File... files) throws Exception {
+        ArrayList<CharSequence> paths = new ArrayList<CharSequence>();
+        for (File file : files) {
+            new MusicData(file.getName(), "", file.getAbsolutePath(), 0, 0, -1).save();
+            paths.add(file.getAbsolutePath());
+        }
+        Groundy groundy = Groundy.a(BPMScanTask.class).a(this);
+        groundy.d.putCharSequenceArrayList("musics", paths);
+        groundy.a(app);
+        await(() -> succeed != null);
+    }
+
+    @Test
+    public void clickTracksGiveTheirBpm() throws Exception {
+        File wav = AudioFixtures.wav(new File(app.getFilesDir(), "click.wav"), 100, 20);
+        MusicData sample = DefaultData.defaultMusics[1];
+        File mp3 = new File(app.getFilesDir(), "lemonade.mp3");
+        try (InputStream in = app.getAssets().open(sample.path.substring("/android_asset/".length()))) {
+            Files.copy(in, mp3.toPath());
+        }
+        MusicFile wavFile = new MusicFile(wav.getAbsolutePath());
+        assertEquals(20000, wavFile.getLengthMS());
+        assertEquals(wav.length(), wavFile.getDataSizeInBytes());
+        MusicFile mp3File = new MusicFile(mp3.getAbsolutePath());
+        // The committed samples are about 5 s of clicks.
+        assertTrue(mp3File.getLengthMS() > 5000 && mp3File.getLengthMS() < 5500);
+        assertEquals(mp3.length(), mp3File.getDataSizeInBytes());
+
+        scan(wav, mp3);
+
+        assertEquals(2, (int) succeed);
+        MusicData w = MusicData.findByPath(wav.getAbsolutePath()), m = MusicData.findByPath(mp3.getAbsolutePath());
+        assertEquals(100, w.bpm, 2);
+        assertEquals(w.bpm, w.userBpm);
+        assertEquals(sample.bpm, m.bpm, 2);
+        assertEquals(m.bpm, m.userBpm);
+    }
+
+    @Test
+    public void nonAudioFileIsSkippedAndScanGoesOn() throws Exception {
+        File junk = new File(app.getFilesDir(), "junk.wav");
+        Files.write(junk.toPath(), "not audio".getBytes());
+        File wav = AudioFixtures.wav(new File(app.getFilesDir(), "b.wav"), 120, 8);
+
+        scan(junk, wav);
+
+        assertEquals(1, (int) succeed);
+        assertEquals(-1, MusicData.findByPath(junk.getAbsolutePath()).bpm);
+        assertEquals(120, MusicData.findByPath(wav.getAbsolutePath()).bpm, 2);
+    }
+}

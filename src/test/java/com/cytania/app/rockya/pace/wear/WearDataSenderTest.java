@@ -1,0 +1,79 @@
+package com.cytania.app.rockya.pace.wear;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.cytania.app.rockya.service.MobileMessageService;
+import com.cytania.app.rockya.service.MobilePaceService;
+import com.cytania.app.rockya.service.PaceHost;
+import com.torsazo.android.wearable.o;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class WearDataSenderTest {
+
+    private static o message(String path, String data) {
+        return new o() {
+            public byte[] a() {
+                return data.getBytes();
+            }
+
+            public String b() {
+                return path;
+            }
+
+            public int c() {
+                return 1;
+            }
+        };
+    }
+
+    @Test
+    public void watchMessagesReachTheService() {
+        MobileMessageService listener = Robolectric.buildService(MobileMessageService.class).create().get();
+        listener.onMessageReceived(message("/event/service/play", ""));
+        assertEquals(MobilePaceService.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedService().getComponent().getClassName());
+
+        PaceHost h = PaceHost.start();
+        WearDataSender sender = h.service.wearManager;
+        WearClient client = sender.wearClient;
+        // Connected to the wearable API, no watch: the phone keeps counting steps.
+        assertTrue(client.dataListeners.contains(sender) && client.peerListeners.contains(sender));
+        assertFalse(client.peerConnected);
+        assertFalse(h.running);
+        assertSame(h.service.stepCounter, h.service.uiController);
+
+        client.a(message("/data/motion/spm", "150"));
+        client.a(message("/data/motion/step", "42"));
+        client.a(message("/data/play_change", "true"));
+        client.a(message("/data/music_change", "[null,{\"title\":\"From the watch\"}]"));
+        h.idle(0);
+        assertEquals(150, (int) h.spms.get(0));
+        assertEquals(42, h.steps);
+        assertTrue(h.plays.get(0));
+        assertEquals("From the watch", h.music().title);
+
+        assertFalse(client.sending);
+        client.a(message("/event/service/play", ""));
+        h.idle(0);
+        assertTrue(h.service.playback.playing);
+        // The service's own changes go out to the wearable stand-in, which has no node.
+        assertTrue(client.sending);
+
+        h.send("/event/app/quit");
+        h.controller.destroy();
+        assertFalse(client.connecting);
+        assertNull(client.connectionListener);
+        assertTrue(client.eventListeners.isEmpty() && client.dataListeners.isEmpty());
+    }
+}
