@@ -2,6 +2,7 @@ package com.cytania.app.rockya.music;
 
 import static com.cytania.app.rockya.music.AudioFixtures.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -10,6 +11,7 @@ import com.cytania.app.rockya.model.DefaultData;
 import com.cytania.app.rockya.model.MusicData;
 import com.cytania.lib.musicprocessor.MusicFile;
 import com.telly.groundy.Groundy;
+import com.telly.groundy.a.a_2;
 import com.telly.groundy.a.f;
 import com.telly.groundy.a.g;
 
@@ -27,6 +29,14 @@ import java.util.ArrayList;
 public class BPMScanTaskTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private Integer succeed;
+    private float lastProgress = -1;
+
+    @a_2(a = BPMScanTask.class, b = "progress")
+    public void onProgress(@g(a = "progress") float progress) {
+        // Each file's progress rises to 1 before the next one starts again from 0.
+        assertTrue(progress >= lastProgress || lastProgress == 1f);
+        lastProgress = progress;
+    }
 
     @f(a = BPMScanTask.class)
     public void onSuccess(@g(a = "succeed") int count) {
@@ -47,9 +57,9 @@ public class BPMScanTaskTest {
 
     @Test
     public void clickTracksGiveTheirBpm() throws Exception {
-        File wav = AudioFixtures.wav(new File(app.getFilesDir(), "click.wav"), 100, 20);
-        MusicData sample = DefaultData.defaultMusics[1];
-        File mp3 = new File(app.getFilesDir(), "lemonade.mp3");
+        File wav = AudioFixtures.wav(new File(app.getFilesDir(), "click.wav"), 120, 20);
+        MusicData sample = DefaultData.defaultMusics[5];
+        File mp3 = new File(app.getFilesDir(), "celtic_pub.mp3");
         try (InputStream in = app.getAssets().open(sample.path.substring("/android_asset/".length()))) {
             Files.copy(in, mp3.toPath());
         }
@@ -65,16 +75,19 @@ public class BPMScanTaskTest {
 
         assertEquals(2, (int) succeed);
         MusicData w = MusicData.findByPath(wav.getAbsolutePath()), m = MusicData.findByPath(mp3.getAbsolutePath());
-        assertEquals(100, w.bpm, 2);
+        assertEquals(120, w.bpm, 2);
         assertEquals(w.bpm, w.userBpm);
         assertEquals(sample.bpm, m.bpm, 2);
         assertEquals(m.bpm, m.userBpm);
+        assertEquals(90, m.bpm, 2);
+        assertEquals(1f, lastProgress, 0f);
     }
 
     @Test
     public void nonAudioFileIsSkippedAndScanGoesOn() throws Exception {
         File junk = new File(app.getFilesDir(), "junk.wav");
         Files.write(junk.toPath(), "not audio".getBytes());
+        assertThrows(Exception.class, () -> new MusicFile(junk.getAbsolutePath()));
         File wav = AudioFixtures.wav(new File(app.getFilesDir(), "b.wav"), 120, 8);
 
         scan(junk, wav);

@@ -73,6 +73,21 @@ public class MusicSelectorTest {
     }
 
     @Test
+    public void unmatchedPaceTakesAMultipleFirstThenTheNearestBpm() {
+        MusicSelector s = selector("in_order");
+        // No song at 260, 520 or 1040: half the pace, 130, comes before any widening.
+        s.onSpmChanged(260);
+        s.onSpmChanged(260);
+        assertTrue(s.onSpmChanged(260));
+        assertEquals(130, s.currentMusic.userBpm);
+        // No song within 7.5 % of 100: the range widens until 90 comes in.
+        s.onSpmChanged(100);
+        s.onSpmChanged(100);
+        assertTrue(s.onSpmChanged(100));
+        assertEquals(90, s.currentMusic.userBpm);
+    }
+
+    @Test
     public void nextNeverReplaysTheCurrentSong() {
         MusicSelector s = selector("shuffle");
         s.onSpmChanged(120);
