@@ -40,10 +40,6 @@ public final class Logger {
         Timber.i(message);
     }
 
-    public static void log(String tag, String message) {
-        Timber.tag(tag).i(message);
-    }
-
     public static void logFormat(String message, Object... args) {
         Timber.i(format(message, args));
     }

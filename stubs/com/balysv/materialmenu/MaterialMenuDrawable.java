@@ -4,17 +4,12 @@ package com.balysv.materialmenu;
 public final class MaterialMenuDrawable {
 
     public enum IconState {
-        BURGER, ARROW, X, CHECK
+        BURGER, ARROW
     }
 
     /** A transformation between two icons: offset 0 shows the first, 1 the second. */
     public enum AnimationState {
-        BURGER_ARROW(IconState.BURGER, IconState.ARROW),
-        BURGER_X(IconState.BURGER, IconState.X),
-        ARROW_X(IconState.ARROW, IconState.X),
-        ARROW_CHECK(IconState.ARROW, IconState.CHECK),
-        BURGER_CHECK(IconState.BURGER, IconState.CHECK),
-        X_CHECK(IconState.X, IconState.CHECK);
+        BURGER_ARROW(IconState.BURGER, IconState.ARROW);
 
         final IconState first;
         final IconState second;

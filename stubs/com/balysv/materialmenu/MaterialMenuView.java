@@ -62,14 +62,6 @@ public class MaterialMenuView extends View {
                 canvas.drawLine(l, cy, l + size / 2, t, paint);
                 canvas.drawLine(l, cy, l + size / 2, b, paint);
                 break;
-            case X:
-                canvas.drawLine(l, t, r, b, paint);
-                canvas.drawLine(l, b, r, t, paint);
-                break;
-            case CHECK:
-                canvas.drawLine(l, cy, l + size / 3, b - size / 6, paint);
-                canvas.drawLine(l + size / 3, b - size / 6, r, t + size / 6, paint);
-                break;
         }
     }
 }
