@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.cytania.app.rockya.music.MusicPlayer;
@@ -50,7 +51,8 @@ public final class PaceHost implements ServiceBindingCallback, PaceListener {
     public static PaceHost start() {
         PaceHost host = new PaceHost();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // As on the host, a task runs after the main thread has done its current work.
+        ShadowPausedAsyncTask.overrideExecutor(r -> new Handler(Looper.getMainLooper()).post(r));
         SensorManager sensors = (SensorManager) host.app.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         Settings.getInstance().syncSettings(host.app);

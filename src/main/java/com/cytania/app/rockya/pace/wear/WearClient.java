@@ -81,8 +81,7 @@ public final class WearClient implements com.torsazo.android.common.api.h, com.t
     }
 
     final void disconnect() {
-        // With no peer no send result comes back to clear sending, so there is nothing to wait for.
-        if (!connecting || (sending && peerConnected))
+        if (!connecting || sending)
             return;
 
         connecting = false;
@@ -95,10 +94,10 @@ public final class WearClient implements com.torsazo.android.common.api.h, com.t
     public final void a(Bundle bundle) {
         Timber.d((new StringBuilder()).append("onConnected: ").append(bundle).toString());
         v.f.a(api, this);
-        if (connectionListener != null)
-            connectionListener.onConnected();
         PeerStatusTask peerstatustask = new PeerStatusTask(this);
         peerstatustask.execute(new Void[0]);
+        if (connectionListener != null)
+            connectionListener.onConnected();
     }
 
     @Override

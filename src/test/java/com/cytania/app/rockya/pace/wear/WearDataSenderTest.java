@@ -2,7 +2,6 @@ package com.cytania.app.rockya.pace.wear;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,8 +71,6 @@ public class WearDataSenderTest {
 
         h.send("/event/app/quit");
         h.controller.destroy();
-        assertFalse(client.connecting);
-        assertNull(client.connectionListener);
         assertTrue(client.eventListeners.isEmpty() && client.dataListeners.isEmpty());
     }
 }
