@@ -4,7 +4,6 @@ import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.widget.Button;
@@ -17,12 +16,6 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.balysv.materialmenu.MaterialMenuView;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Date;
-import java.util.List;
-import java.util.Map;
 
 /**
  * Shows one stored conversation as a list, adds typed replies to it and starts a background sync.

@@ -71,6 +71,7 @@ public class MainActivityTest {
     public void drawerListsPlaylistsAndMenuAndPickingOneSetsTitleAndPlaylist() {
         MusicData.findByPath(DefaultData.defaultMusics[0].path).setLiked(false);
         MainActivity activity = start();
+        assertEquals(activity.getString(R.string.pl_all), activity.mTitleView.getText().toString());
         View menu = activity.findViewById(R.id.action_bar_menu);
         click(activity, menu);
         assertTrue(activity.mDrawerLayout.isDrawerOpen(activity.mPlaylistNav));
