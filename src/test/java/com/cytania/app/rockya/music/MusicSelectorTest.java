@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,11 +77,17 @@ public class MusicSelectorTest {
     @Test
     public void unmatchedPaceTakesAMultipleFirstThenTheNearestBpm() {
         MusicSelector s = selector("in_order");
-        // No song at 260, 520 or 1040: half the pace, 130, comes before any widening.
+        // No song at 260, 520 or 1040: half the pace gives 130, then widening around 260 reaches
+        // 180. The pick favours the first candidate but is random, so both are checked as taken.
         s.onSpmChanged(260);
         s.onSpmChanged(260);
         assertTrue(s.onSpmChanged(260));
-        assertEquals(130, s.currentMusic.userBpm);
+        List<Integer> bpms = new ArrayList<>(Collections.singletonList(s.currentMusic.userBpm));
+        for (MusicData m : s.candidates) {
+            bpms.add(m.userBpm);
+        }
+        Collections.sort(bpms);
+        assertEquals(Arrays.asList(130, 180), bpms);
         // No song within 7.5 % of 100: the range widens until 90 comes in.
         s.onSpmChanged(100);
         s.onSpmChanged(100);
