@@ -31,7 +31,8 @@ public class MockBeatPlayerTest {
 
         h.idle(30000);
         assertTrue(h.service.isPlaying);
-        assertTrue(h.steps > 0);
+        // Steps reached the listeners (-1 means none came); every 30 ticks the count restarts at 0.
+        assertTrue(h.steps >= 0);
         assertFalse(h.spms.isEmpty());
         for (int spm : h.spms) {
             assertTrue("spm " + spm, spm >= 50 && spm <= 300);
