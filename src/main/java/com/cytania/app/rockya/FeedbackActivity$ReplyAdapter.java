@@ -123,6 +123,9 @@ final class FeedbackActivity$ReplyAdapter extends BaseAdapter
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 holder.replyData.setText(dateFormat.format(date));
                 holder.replyData.setVisibility(0);
+            } else
+            {
+                holder.replyData.setVisibility(8);
             }
         }
         return view;

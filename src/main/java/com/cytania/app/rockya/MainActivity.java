@@ -168,7 +168,7 @@ public class MainActivity extends Activity implements DrawerLayout.DrawerListene
 
     @Override
     public final void onPlaylistSelected(String name) {
-        if (currentPlaylist != name) {
+        if (!name.equals(currentPlaylist)) {
             HashMap<String, String> keyMap = new HashMap<>();
             keyMap.put("k_playlist_name", name);
             Analytics.onEventWithMap(this, "music_playlist", keyMap);

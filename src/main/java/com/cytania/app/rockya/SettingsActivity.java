@@ -36,6 +36,8 @@ public class SettingsActivity extends PreferenceActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // finish() hands the result to the caller, so it is set before any way out.
+        setResult(RESULT_OK, new Intent());
 
         settingsFragment = new SettingsFragment();
         getFragmentManager().beginTransaction().replace(android.R.id.content,
@@ -63,7 +65,6 @@ public class SettingsActivity extends PreferenceActivity {
 
     @Override
     protected void onDestroy() {
-        setResult(RESULT_OK, new Intent());
         PreferenceManager.getDefaultSharedPreferences(this)
                 .unregisterOnSharedPreferenceChangeListener(settingsFragment);
         super.onDestroy();

@@ -75,9 +75,9 @@ public final class SettingsFragment extends PreferenceFragment
                 }
             }
             if (preference instanceof MultiSelectListPreference) {
-                EditTextPreference editTextPreference
-                        = (EditTextPreference) preference;
-                preference.setSummary(editTextPreference.getText());
+                MultiSelectListPreference multiSelectListPreference
+                        = (MultiSelectListPreference) preference;
+                preference.setSummary(multiSelectListPreference.getValues().toString());
             }
             // Only the row with key "pref_version" gets the versionName summary and the click
             // handler built from the website URL.

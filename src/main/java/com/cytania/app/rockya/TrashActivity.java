@@ -73,6 +73,9 @@ public class TrashActivity extends Activity implements OnDismissCallback {
     protected void onCreate(Bundle instance) {
         timber.log.Timber.i("On create");
         super.onCreate(instance);
+        Intent data = new Intent();
+        // Result is RESULT_OK with an empty Intent, set before finish() hands it to the caller.
+        setResult(Activity.RESULT_OK, data);
         getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         overridePendingTransition(R.anim.right_swipe_in, R.anim.no_animation);
         setContentView(R.layout.activity_trash);
@@ -170,14 +173,6 @@ public class TrashActivity extends Activity implements OnDismissCallback {
         musicAdapter.notifyDataSetChanged();
         // Re-enables selection after the dismiss.
         dismissing = false;
-    }
-
-    @Override
-    protected void onDestroy() {
-        Intent data = new Intent();
-        // Result is RESULT_OK with an empty Intent.
-        setResult(Activity.RESULT_OK, data);
-        super.onDestroy();
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -62,6 +63,9 @@ public class TrashActivityTest {
         assertFalse(MusicData.findByPath(lemonade.path).deleted);
         assertEquals(activity.getString(R.string.undo_restore_one, "Lemonade"),
                 text(list.getRootView(), R.id.snackMessage));
+
+        activity.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
     @Test

@@ -171,9 +171,9 @@ public class ControlPanel extends RelativeLayout implements l, GestureDetector.O
             setState(PanelState.Playing);
         }
 
-        mTextRemoveTitle.setText(newMusic.path);
-        mMusicTitle.setText(newMusic.path);
-        mMusicAuthor.setText(newMusic.title);
+        mTextRemoveTitle.setText(newMusic.title);
+        mMusicTitle.setText(newMusic.title);
+        mMusicAuthor.setText(newMusic.artist);
         scrollHelper.setMusicKey(newMusic.getKey());
 
         // This runs before currentMusic and musicStartMillis are updated, so it measures against

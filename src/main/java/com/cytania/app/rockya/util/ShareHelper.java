@@ -113,10 +113,12 @@ public final class ShareHelper {
         oneKeyShare.setSite(site_name);
         oneKeyShare.setSiteUrl(share_site_url);
 
-        // Without a '.', lastIndexOf gives -1 and substring throws, so ext stays "".
+        // Without a '.' in the last path segment, lastIndexOf gives -1 and substring throws, so ext
+        // stays "".
         String ext = "";
         try {
-            ext = share_image.substring(share_image.lastIndexOf("."));
+            String imageName = share_image.substring(share_image.lastIndexOf("/") + 1);
+            ext = imageName.substring(imageName.lastIndexOf("."));
         } catch (IndexOutOfBoundsException e) {
             // ignored
         }

@@ -193,14 +193,15 @@ public class MainContent extends RelativeLayout
                 setState(ContentState.PLAYING);
             }
         } else {
-            // First track after none: force MUSIC_CHANGE and fade the track views in if they are
-            // hidden.
+            // First track after none: force MUSIC_CHANGE (PAUSED_WITH_MUSIC while paused) and fade
+            // the track views in if they are hidden.
             if (previousMusic == null) {
                 if (state == ContentState.PLAYING) {
                     final Animation scaleAnim = AnimationUtils.loadAnimation(context, R.anim.rotate_change);
                     mProgressBar.startAnimation(scaleAnim);
                 }
-                setState(ContentState.MUSIC_CHANGE);
+                setState(state == ContentState.PAUSED
+                        ? ContentState.PAUSED_WITH_MUSIC : ContentState.MUSIC_CHANGE);
                 preludeCount = 0;
                 if (mMusicTitle.getVisibility() != View.VISIBLE) {
                     long delay = getResources().getInteger(R.integer.btn_click_duration) * 3 / 3;

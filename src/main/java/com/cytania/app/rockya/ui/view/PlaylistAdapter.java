@@ -55,6 +55,20 @@ public final class PlaylistAdapter extends ArrayAdapter {
     }
 
     @Override
+    public final int getViewTypeCount() {
+        return 3;
+    }
+
+    /**
+     * Playlist rows, the separator and menu rows each have their own type, so a recycled row only
+     * comes back to a position of its own kind.
+     */
+    @Override
+    public final int getItemViewType(int position) {
+        return position < playlistCount ? 0 : position < menuOffset ? 1 : 2;
+    }
+
+    @Override
     public final View getView(int position, View view, ViewGroup viewGroup) {
         if (position < playlistCount) {
             PlaylistAdapter$PlaylistViewHolder holder = null;
