@@ -65,13 +65,12 @@ public class LinkData extends Model {
   }
 
   public static boolean isLinked(MusicData music, PlaylistData playlist) {
-    // All counts as linked to every music. A deleted music is never found as linked to another
-    // playlist.
+    // All counts as linked to every music.
     return playlist.isAll() || findLink(playlist, music) != null;
   }
 
   private static LinkData findLink(PlaylistData playlist, MusicData music) {
-    if (playlist == null || music == null || music.deleted) {
+    if (playlist == null || music == null) {
       return null;
     }
 

@@ -37,11 +37,12 @@ public class MusicFindTask extends q {
         };
         ArrayList<CharSequence> playlist;
         ArrayList<String> existsFile;
+        Cursor cursor = null;
         try {
             playlist = new ArrayList<CharSequence>();
             existsFile = new ArrayList<String>();
 
-            Cursor cursor = a_3.getContentResolver()
+            cursor = a_3.getContentResolver()
                     .query(Media.EXTERNAL_CONTENT_URI,
                             projection, // Which columns to return
                             Media.IS_MUSIC + " != 0", null, null);
@@ -113,6 +114,9 @@ public class MusicFindTask extends q {
             cursor.close();
         } catch (Exception e) {
             Logger.error("Scan error:", e);
+            if (cursor != null) {
+                cursor.close();
+            }
             // Returning here skips the removal pass, so a failed query deletes nothing.
             return new e();
         }

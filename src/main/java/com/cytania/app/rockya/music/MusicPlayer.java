@@ -77,6 +77,7 @@ public final class MusicPlayer {
                                 .openFd(musicPath.substring("/android_asset/".length()));
                 player.setDataSource(
                         afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
             }
             // prepare blocks until the file is ready. On failure the previous track has already
             // been stopped and reset.

@@ -210,13 +210,14 @@ public final class MusicSelector {
 			// Cleared only here; a direct changeMusic call adds to whatever is left from the last
 			// pick.
 			candidates.clear();
+			// Read before changeMusic sets currentMusic: true for the first change after launch or
+			// reset.
+			boolean launch = currentMusic == null;
 
 			changeMusic(spm);
 
 			String timeOp;
-			// This is checked after changeMusic, so it is null only when no track was found while
-			// none was playing.
-			if (currentMusic == null) {
+			if (launch) {
 				timeOp = "v_time_launch";
 			} else {
 				timeOp = "v_time_normal";
@@ -374,8 +375,9 @@ public final class MusicSelector {
 		// fetchCandidates below checks only its own result. It keeps widening until that result
 		// alone is large enough, even if enough tracks were found above.
 		if (shuffle) {
-			// Ensure current music not in candidates.
-			candidates.remove(currentMusic);
+			// Ensure current music not in candidates; the ranges overlap, so drop every copy.
+			while (candidates.remove(currentMusic)) {
+			}
 		}
 
 		// Try tolerance incrementally.

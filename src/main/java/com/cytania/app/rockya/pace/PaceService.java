@@ -65,6 +65,8 @@ public class PaceService extends Service {
         IntentFilter screenStateFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
         registerReceiver(screenReceiver, screenStateFilter);
         wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "com.cytania.app.tag.WAKE_LOG");
+        // A repeated play must not need a second pause: one release lets the lock go.
+        wakeLock.setReferenceCounted(false);
 
 
         return START_STICKY;
@@ -83,6 +85,9 @@ public class PaceService extends Service {
         uiController.onRestore();
         playlist.quit();
         wearSync.disconnect();
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
 
         unregisterReceiver(screenReceiver);
     }

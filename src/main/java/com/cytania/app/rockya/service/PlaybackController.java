@@ -178,6 +178,7 @@ public final class PlaybackController extends PaceController
     @Override
     public final boolean playNext() {
         boolean success = false;
+        boolean toIdle = timedOut;
         // After the idle timeout, switch to an idle music first.
         if (timedOut) {
             timedOut = false;
@@ -203,7 +204,7 @@ public final class PlaybackController extends PaceController
         }
 
         Logger.debugFormat("To next music, to idle %s, change success %s",
-                timedOut, success);
+                toIdle, success);
         return success;
     }
 

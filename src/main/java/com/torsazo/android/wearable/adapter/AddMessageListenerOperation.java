@@ -49,10 +49,10 @@ final class AddMessageListenerOperation extends ResultListener
             else
             {
                 ListenerRegistration listenerregistration = ListenerRegistration.create(messagelistener);
-                // The entry is stored before registerListener runs. If registerListener throws,
-                // the entry stays in the map.
-                wearableapiclient.messageListeners.put(messagelistener, listenerregistration);
+                // The entry is stored after registerListener returns. If registerListener throws,
+                // no entry is left, and a later add can try again.
                 wearableapiclient.registerListener(this, listenerregistration);
+                wearableapiclient.messageListeners.put(messagelistener, listenerregistration);
                 SloganAnimationAction.log("WearableAdapter", (new StringBuilder()).append("add message listener ").append(listenerregistration).append(" added").toString());
             }
         }

@@ -47,10 +47,10 @@ final class AddNodeListenerOperation extends ResultListener
             else
             {
                 ListenerRegistration listenerregistration = ListenerRegistration.create(nodelistener);
-                // The entry is stored before registerListener runs. If that call throws, the entry
-                // stays.
-                wearableapiclient.nodeListeners.put(nodelistener, listenerregistration);
+                // The entry is stored after registerListener returns. If that call throws, no
+                // entry is left.
                 wearableapiclient.registerListener(this, listenerregistration);
+                wearableapiclient.nodeListeners.put(nodelistener, listenerregistration);
                 SloganAnimationAction.log("WearableAdapter", (new StringBuilder()).append("add node listener ").append(listenerregistration).append(" added").toString());
             }
         }

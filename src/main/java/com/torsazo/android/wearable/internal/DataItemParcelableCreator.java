@@ -25,7 +25,7 @@ public final class DataItemParcelableCreator implements Parcelable.Creator {
         for (String str : (Set<String>) item.assets.keySet()) {
             bundle.putParcelable(str, new DataItemAssetParcelable((DataItemAsset) item.assets.get(str)));
         }
-        ParcelWriter.writeBundle(out, bundle);
+        ParcelWriter.writeBundle(out, 4, bundle);
         ParcelWriter.writeByteArray(out, 5, item.data);
         ParcelWriter.endObject(out, start);
     }

@@ -15,6 +15,10 @@ import com.torsazo.android.wearable.PutDataRequest;
  * These codes are separate from those of WearableCallbackStub.
  */
 public abstract class WearableServiceStub extends Binder implements WearableService {
+    public WearableServiceStub() {
+        // As in WearableCallbackStub, so queryLocalInterface in this process returns this object.
+        attachInterface(this, "com.torsazo.android.wearable.internal.IWearableService");
+    }
 
     /**
      * Same rules as the callback version. A null binder gives null, a same-process WearableService

@@ -17,6 +17,7 @@ import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.media.RemoteControlClient;
 import android.os.Bundle;
+import android.os.PowerManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -47,13 +49,18 @@ public class MobilePaceServiceTest {
         SensorManager sensors = (SensorManager) h.app.getSystemService(Context.SENSOR_SERVICE);
 
         h.send("/event/service/play");
+        // A second play (a media key, the watch) takes no second pause to let the CPU sleep.
+        h.send("/event/service/play");
         MusicData first = p.currentMusic;
         assertTrue(h.service.isPlaying);
+        PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(wakeLock.isHeld());
         assertTrue(first.userBpm <= 80);
         assertEquals(State.STARTED, shadowOf(MusicPlayer.getInstance().player).getState());
         assertTrue(shadowOf(sensors).hasListener(h.service.stepCounter));
 
         h.send("/event/service/pause");
+        assertFalse(wakeLock.isHeld());
         assertFalse(h.service.isPlaying);
         assertEquals(State.PAUSED, shadowOf(MusicPlayer.getInstance().player).getState());
         assertFalse(shadowOf(sensors).hasListener(h.service.stepCounter));
@@ -75,9 +82,12 @@ public class MobilePaceServiceTest {
         assertTrue(MusicData.findByPath(second.path).deleted);
         assertNull(p.currentMusic);
 
+        // Quit while the play toggled above still holds the wake lock.
+        assertTrue(wakeLock.isHeld());
         h.send("/event/app/quit");
         assertTrue(shadowOf(h.service).isStoppedBySelf());
         h.controller.destroy();
+        assertFalse(wakeLock.isHeld());
         assertFalse(h.app.getSharedPreferences("app_status", 0).getBoolean("recorder_crashed", true));
         assertEquals(State.STOPPED, shadowOf(MusicPlayer.getInstance().player).getState());
         NotificationManager nm = (NotificationManager) h.app.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -2,6 +2,8 @@ package com.cytania.app.rockya.pace.wear;
 
 import android.os.AsyncTask;
 
+import java.util.Collection;
+
 /* package */ final class PeerSendTask extends AsyncTask<String, Void, Void> {
 
     final WearClient owner;
@@ -12,15 +14,20 @@ import android.os.AsyncTask;
 
     /**
      * Sends every path to every connected node with an empty payload; with no nodes, nothing is
-     * sent.
+     * sent and the send ends here, as SendResultCallback would end it.
      */
     @Override
     protected final Void doInBackground(String... path) {
-        for (String id : WearClient.getPeerNodes(owner)) {
+        Collection<String> nodes = WearClient.getPeerNodes(owner);
+        for (String id : nodes) {
             for (String s : path) {
                 byte[] emptyData = new byte[0];
                 WearClient.sendMessage(owner, id, s, emptyData);
             }
+        }
+        if (nodes.isEmpty()) {
+            owner.sending = false;
+            owner.disconnect();
         }
         return null;
     }

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import timber.log.Timber;
 
@@ -22,7 +23,8 @@ public final class WearClient implements com.torsazo.android.common.api.h, com.t
 
     public com.torsazo.android.common.api.f api;
     public ConnectionListener connectionListener;
-    List peerListeners = new ArrayList<>();
+    // PeerStatusTask reads it on a worker thread while the main thread adds to it.
+    List peerListeners = new CopyOnWriteArrayList<>();
     List eventListeners = new ArrayList<>();
     List dataListeners = new ArrayList<>();
     private Context context;

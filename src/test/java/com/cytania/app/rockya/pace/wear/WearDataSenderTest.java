@@ -2,6 +2,7 @@ package com.cytania.app.rockya.pace.wear;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,15 +63,18 @@ public class WearDataSenderTest {
         assertTrue(h.plays.get(0));
         assertEquals("From the watch", h.music().title);
 
-        assertFalse(client.sending);
         client.a(message("/event/service/play", ""));
         h.idle(0);
         assertTrue(h.service.playback.playing);
-        // The service's own changes go out to the wearable stand-in, which has no node.
-        assertTrue(client.sending);
+        // The service's own changes go to the wearable stand-in, which has no node to send to.
+        assertFalse(client.sending);
 
         h.send("/event/app/quit");
+        // A send is still on its way when the service goes: the disconnect waits for it, then
+        // closes the API.
+        sender.sendSpm(120);
         h.controller.destroy();
         assertTrue(client.eventListeners.isEmpty() && client.dataListeners.isEmpty());
+        assertNull(client.connectionListener);
     }
 }
