@@ -89,7 +89,7 @@ public final class SettingsFragment extends PreferenceFragment
                             R.string.pref_about_summary, pi.versionName));
 
                     final String url = ShareHelper.getWebsiteUrl(getActivity());
-                    preference.setOnPreferenceClickListener(new HideScanRunnable(this, url));
+                    preference.setOnPreferenceClickListener(new WebsiteClickListener(this, url));
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }

@@ -7,11 +7,11 @@ import android.preference.Preference;
 /**
  * Click handler of the version row: opens the website url in a browser.
  */
-final class HideScanRunnable implements Preference.OnPreferenceClickListener {
+final class WebsiteClickListener implements Preference.OnPreferenceClickListener {
     final SettingsFragment fragment;
     final String url;
 
-    HideScanRunnable(SettingsFragment fragment, String url) {
+    WebsiteClickListener(SettingsFragment fragment, String url) {
         this.fragment = fragment;
         this.url = url;
     }
