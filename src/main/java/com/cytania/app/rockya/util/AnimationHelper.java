@@ -15,11 +15,11 @@ public final class AnimationHelper {
         }
         // A visible but disabled view counts as hidden, because VisibilityAnimationListener
         // disables views while they animate out.
-        boolean flag = view.getVisibility() == 0 && view.isEnabled();
-        boolean flag1 = visibility == 0;
+        boolean visibleNow = view.getVisibility() == View.VISIBLE && view.isEnabled();
+        boolean makeVisible = visibility == View.VISIBLE;
         // When the view is already in the requested state, no animation starts and the returned
         // one has zero duration.
-        if ((flag1 && flag) || (!flag1 && !flag)) {
+        if ((makeVisible && visibleNow) || (!makeVisible && !visibleNow)) {
             view.setVisibility(visibility);
             animation.setDuration(0L);
         } else {

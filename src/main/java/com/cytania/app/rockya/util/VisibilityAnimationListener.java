@@ -10,11 +10,7 @@ public final class VisibilityAnimationListener implements Animation.AnimationLis
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        boolean flag = false;
-        if (!(targetVisibility == 0)) {
-            flag = true;
-        }
-        if (flag) {
+        if (targetVisibility != View.VISIBLE) {
             view.setVisibility(targetVisibility);
         } else {
             view.setEnabled(true);
@@ -29,14 +25,10 @@ public final class VisibilityAnimationListener implements Animation.AnimationLis
     public final void onAnimationStart(Animation animation) {
         // The view must be visible for the animation to show; disabling it marks it as being
         // hidden.
-        boolean flag = false;
-        if (!(targetVisibility == 0)) {
-            flag = true;
-        }
-        if (flag) {
+        if (targetVisibility != View.VISIBLE) {
             view.setEnabled(false);
         }
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     public VisibilityAnimationListener(View v, int visibility) {
