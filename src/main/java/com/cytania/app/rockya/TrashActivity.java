@@ -131,7 +131,7 @@ public class TrashActivity extends Activity implements OnDismissCallback {
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.bottom_slide_out);
             // Visibility is not changed here. The listener receives this activity for when the
             // slide-out ends.
-            animation.setAnimationListener(new ScanCallback(this));
+            animation.setAnimationListener(new PutBackHideListener(this));
             mBtnPutBack.startAnimation(animation);
 
         } else if (!selectedItems.isEmpty() && mBtnPutBack.getVisibility() == View.GONE) {

@@ -6,10 +6,10 @@ import android.view.animation.Animation;
 /**
  * Hides the put-back button once its slide-out animation has ended.
  */
-final class ScanCallback implements Animation.AnimationListener {
+final class PutBackHideListener implements Animation.AnimationListener {
     final TrashActivity activity;
 
-    ScanCallback(TrashActivity activity) {
+    PutBackHideListener(TrashActivity activity) {
         this.activity = activity;
     }
 
