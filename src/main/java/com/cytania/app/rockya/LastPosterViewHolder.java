@@ -14,13 +14,13 @@ final class LastPosterViewHolder extends FirstLaunchActivity.PosterViewHolder {
   }
 
   @Override
-  public final void transform(View position, float page) {
-    int width = position.getWidth();
+  public final void transform(View view, float page) {
+    int width = view.getWidth();
     if (page < -1.0f) {
-      position.setAlpha(0.0f);
+      view.setAlpha(0.0f);
     } else if (page <= 0.0f) {
       // front page
-      position.setAlpha(1.0f);
+      view.setAlpha(1.0f);
 
       foreground.setTranslationX(page * width);
       foreground.setAlpha(1.0f - page);
@@ -29,10 +29,10 @@ final class LastPosterViewHolder extends FirstLaunchActivity.PosterViewHolder {
       background.setTranslationX(page * (width / 2));
       background.setAlpha(1.0f - page);
 
-      float imageCurrentCenterX = FirstLaunchActivity.StartViewHolder.computeImageOffsetX(position);
-      float imageCurrentCenterY = FirstLaunchActivity.StartViewHolder.computeImageOffsetY(position);
-      float maxOffsetX = imageCurrentCenterX - getHalfWidth(position);
-      float maxOffsetY = imageCurrentCenterY - getManTopMargin(position);
+      float imageCurrentCenterX = FirstLaunchActivity.StartViewHolder.computeImageOffsetX(view);
+      float imageCurrentCenterY = FirstLaunchActivity.StartViewHolder.computeImageOffsetY(view);
+      float maxOffsetX = imageCurrentCenterX - getHalfWidth(view);
+      float maxOffsetY = imageCurrentCenterY - getManTopMargin(view);
 
       // At page -1 the man has moved by maxOffsetX plus one full width toward the image centre.
       man.setTranslationX(((page * -maxOffsetX) +
@@ -45,7 +45,7 @@ final class LastPosterViewHolder extends FirstLaunchActivity.PosterViewHolder {
 
     } else if (page <= 1.0f) {
       // back page
-      position.setAlpha(1.0f);
+      view.setAlpha(1.0f);
 
       foreground.setTranslationX(page * width);
       foreground.setAlpha(1.0f - page);
@@ -56,15 +56,15 @@ final class LastPosterViewHolder extends FirstLaunchActivity.PosterViewHolder {
       man.setTranslationX(-width * page);
 
     } else {
-      position.setAlpha(0.0f);
+      view.setAlpha(0.0f);
     }
   }
 
-  static float getHalfWidth(View position) {
-    return position.getWidth() / 2f;
+  static float getHalfWidth(View view) {
+    return view.getWidth() / 2f;
   }
 
-  static float getManTopMargin(View position) {
-    return position.getResources().getDimension(R.dimen.first_screen_man_top);
+  static float getManTopMargin(View view) {
+    return view.getResources().getDimension(R.dimen.first_screen_man_top);
   }
 }
