@@ -33,7 +33,7 @@ public final class Settings {
      */
     public final void syncSettings(Context ctx) {
         // Assert is UI thread
-        if (!(Thread.currentThread() == Looper.getMainLooper().getThread())) {
+        if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
             Log.w("Error", "syncSettings should be called on UI thread");
         }
 
