@@ -55,7 +55,7 @@ public final class MockBeatPlayer extends PaceUiController {
 
     if (beatSource == null) {
       beatSource = new CadenceCalculator();
-      beatSource.addCadenceListener(new BeatCallbackImpl(this));
+      beatSource.addCadenceListener(new CadenceForwarder(this));
     }
   }
 

@@ -5,12 +5,12 @@ import com.cytania.app.rockya.pedometer.CadenceListener;
 /**
  * Forwards each cadence computed from the mock steps to the service.
  */
-final class BeatCallbackImpl implements CadenceListener {
+final class CadenceForwarder implements CadenceListener {
   final MockBeatPlayer owner;
 
   private int beat;
 
-  BeatCallbackImpl(MockBeatPlayer owner) {
+  CadenceForwarder(MockBeatPlayer owner) {
     this.owner = owner;
 
     beat = 0;
