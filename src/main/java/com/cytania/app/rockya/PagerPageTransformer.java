@@ -16,7 +16,6 @@ final class PagerPageTransformer implements ViewPager.PageTransformer {
 
   @Override public final void transformPage(View page, float position) {
     final View root = page.findViewById(R.id._pager_root);
-    final Object tag = root != null ? root.getTag() : null;
     if (root == null) {
       timber.log.Timber.e("rootview is null at position %f", position);
     } else {

@@ -40,7 +40,6 @@ public final class PosterPageFragment extends Fragment {
       // noteIds[position] must exist. The array may not hold more strings than holder.notes has
       // children, since getChildAt returns null past the end.
       String[] notes = getResources().getStringArray(FirstLaunchActivity.noteIds[position]);
-      int childCount = holder.notes.getChildCount();
       for (int i = 0; i < notes.length; ++i) {
         TextView textView = (TextView) holder.notes.getChildAt(i);
         textView.setText(notes[i]);
