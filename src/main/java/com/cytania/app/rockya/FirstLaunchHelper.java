@@ -18,9 +18,9 @@ public final class FirstLaunchHelper {
     /**
      * true opens FirstLaunchActivity, false opens WelcomeActivity. Both use request code 1.
      */
-    static void launchNext(Activity activity, boolean first_launch) {
+    static void launchNext(Activity activity, boolean firstLaunch) {
         final Intent intent = new Intent(activity,
-                first_launch? FirstLaunchActivity.class :
+                firstLaunch? FirstLaunchActivity.class :
                         WelcomeActivity.class);
         activity.startActivityForResult(intent, 1);
     }

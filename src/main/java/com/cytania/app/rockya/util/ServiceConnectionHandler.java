@@ -15,9 +15,9 @@ import com.cytania.app.rockya.pace.ServiceBinder;
         timber.log.Timber.i("[ACTIVITY] onServiceConnected");
         // The cast holds only for the in-process ServiceBinder; any other binder throws
         // ClassCastException.
-        ServiceBinder b = (ServiceBinder) binder;
+        ServiceBinder serviceBinder = (ServiceBinder) binder;
         // Assigned before the callback so the callback can use controller.service.
-        controller.service = b.service;
+        controller.service = serviceBinder.service;
         controller.callback.onServiceBound(controller.service);
     }
 
