@@ -46,7 +46,7 @@ import com.cytania.app.rockya.pace.wear.WearDataSender;
 public class MainActivity extends Activity implements DrawerLayout.DrawerListener, Refreshable,
         PlaylistCallback, ScanCallbacks {
 
-    private final int REQ_OPEN_SETTINGS = 2;
+    private final int REQ_OPEN_TRASH = 2;
     /**
      * Must equal the request code 3 hard-coded in MusicScanActivity.launchForResult, or the scan
      * result is never matched.
@@ -129,7 +129,7 @@ public class MainActivity extends Activity implements DrawerLayout.DrawerListene
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case REQ_OPEN_SETTINGS:
+            case REQ_OPEN_TRASH:
                 mPlaylistNav.refresh();
                 break;
             // Only RESULT_OK from MusicScanActivity starts the BPM scan. A back press there
