@@ -53,7 +53,7 @@ public class FirstLaunchActivity extends FragmentActivity {
         pagerAdapter = new FirstLaunchPagerAdapter(FirstLaunchActivity.this,
                 getSupportFragmentManager());
         mPager.setAdapter(pagerAdapter);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // Page transformers only take effect from API 11 on.
             mPager.setPageTransformer(false, new PagerPageTransformer(FirstLaunchActivity.this));
         }
