@@ -30,7 +30,7 @@ public class PaceService extends Service {
     public WearSync wearSync;
     protected WearSync wearHelper;
     public boolean isPlaying;
-    public List listeners;
+    public List<PaceListener> listeners;
     private PowerManager.WakeLock wakeLock;
     private PaceControlReceiver controlReceiver;
 
@@ -48,7 +48,7 @@ public class PaceService extends Service {
         uiHelper = new PaceUiController(this);
         player = new PaceController(this);
         wearHelper = new WearSync(this);
-        listeners = new ArrayList();
+        listeners = new ArrayList<PaceListener>();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class PaceService extends Service {
                     started.liked ? "btn_like" : "btn_dislike", "");
         }
 
-        for (PaceListener listener : (List<PaceListener>) listeners) {
+        for (PaceListener listener : listeners) {
             listener.onMusicChanged(stopped, started);
         }
     }
@@ -156,7 +156,7 @@ public class PaceService extends Service {
 
         this.isPlaying = playing;
 
-        for (PaceListener listener : (List<PaceListener>) listeners) {
+        for (PaceListener listener : listeners) {
             listener.onPlayChanged(playing);
         }
     }
@@ -166,7 +166,7 @@ public class PaceService extends Service {
             wearSync.sendStep(step);
 
         Timber.d("Steps Changed to " + step);
-        for (PaceListener listener : (List<PaceListener>) listeners) {
+        for (PaceListener listener : listeners) {
             listener.onSteps(step);
         }
     }
@@ -179,22 +179,20 @@ public class PaceService extends Service {
                 .append("The Step per minute change to ")
                 .append(spm).toString());
         playlist.seekTo(spm);
-        for (PaceListener listener : (List<PaceListener>) listeners) {
+        for (PaceListener listener : listeners) {
             listener.onSpmChanged(spm);
         }
     }
 
     public final void registerControl(ReceiverProvider provider) {
-        boolean flag = com.cytania.app.rockya.util.Assertions.assertTrue(provider.getReceiver() != null, "receiver has no broadcast receiver");
-        if (!flag)
+        if (!com.cytania.app.rockya.util.Assertions.assertTrue(provider.getReceiver() != null, "receiver has no broadcast receiver"))
             return;
         IntentFilter controlFilter = new IntentFilter("com.cytania.app.action.PACE_CTRL");
         registerReceiver(provider.getReceiver(), controlFilter);
     }
 
     public final void unregisterControl(ReceiverProvider provider) {
-        boolean flag = com.cytania.app.rockya.util.Assertions.assertTrue(provider.getReceiver() != null, "receiver has no broadcast receiver");
-        if (!flag)
+        if (!com.cytania.app.rockya.util.Assertions.assertTrue(provider.getReceiver() != null, "receiver has no broadcast receiver"))
             return;
         unregisterReceiver(provider.getReceiver());
     }
