@@ -12,12 +12,8 @@ final class PaceControlReceiver extends BroadcastReceiver
 
     final PaceService service;
 
-    private PaceControlReceiver(PaceService s) {
+    PaceControlReceiver(PaceService s) {
         service = s;
-    }
-
-    PaceControlReceiver(PaceService s, byte ignored) {
-        this(s);
     }
 
     @Override
@@ -30,15 +26,14 @@ final class PaceControlReceiver extends BroadcastReceiver
         if (intent.getAction().equals("com.cytania.app.action.PACE_CTRL")) {
             String pathOrEvent = intent.getStringExtra("path");
             String caller = intent.getStringExtra("caller");
-            boolean isEventValid = !TextUtils.isEmpty(pathOrEvent);
-            if (!isEventValid)
+            if (TextUtils.isEmpty(pathOrEvent))
                 return;
 
             Timber.d("Got event %s from %s", pathOrEvent, caller);
             service.wearSync.sendEvent(pathOrEvent);
 
             if (PaceService.eventMap.containsKey(pathOrEvent))
-                com.cytania.app.rockya.util.Analytics.onEventWithCaller(context, (String) PaceService.eventMap.get(pathOrEvent), caller);
+                com.cytania.app.rockya.util.Analytics.onEventWithCaller(context, PaceService.eventMap.get(pathOrEvent), caller);
 
             service.handleEvent(pathOrEvent);
         }

@@ -22,7 +22,7 @@ public class PaceService extends Service {
     private final BroadcastReceiver screenReceiver = new ScreenOffReceiver(this);
     private final IBinder binder = new ServiceBinder(this);
     /** Maps control event paths to analytics event names. */
-    static final HashMap eventMap;
+    static final HashMap<String, String> eventMap;
     public PaceUiController uiHelper;
     public PaceUiController uiController;
     public PaceController playlist;
@@ -35,7 +35,7 @@ public class PaceService extends Service {
     private PaceControlReceiver controlReceiver;
 
     static {
-        eventMap = new HashMap();
+        eventMap = new HashMap<String, String>();
         eventMap.put("/event/app/quit", "btn_quit");
         eventMap.put("/event/service/play", "btn_play");
         eventMap.put("/event/service/pause", "btn_pause");
@@ -55,7 +55,7 @@ public class PaceService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
 
-        controlReceiver = new PaceControlReceiver(this, (byte) 0);
+        controlReceiver = new PaceControlReceiver(this);
         registerControl(controlReceiver);
 
         uiController = uiHelper;
