@@ -93,7 +93,7 @@ public class MainActivityTest {
         idle(activity);
         assertFalse(activity.mDrawerLayout.isDrawerOpen(activity.mPlaylistNav));
         assertEquals(activity.getString(R.string.pl_liked), activity.mTitleView.getText().toString());
-        assertEquals(DefaultData.LIKED_PLAYLIST_NAME, service.get().playback.player.playlistKey);
+        assertEquals(DefaultData.LIKED_PLAYLIST_NAME, service.get().playback.selector.playlistKey);
 
         click(activity, menu);
         assertTrue(activity.mDrawerLayout.isDrawerOpen(activity.mPlaylistNav));

@@ -32,7 +32,7 @@ public final class PlaybackController extends PaceController
     private final Handler idleHandler;
     private final Context context;
     private final AudioManager.OnAudioFocusChangeListener audioFocusListener;
-    public MusicSelector player;
+    public MusicSelector selector;
     public MusicData currentMusic;
     public boolean playing;
     Handler mainHandler;
@@ -52,9 +52,9 @@ public final class PlaybackController extends PaceController
         idleHandler = new Handler();
         // MusicPlayer.create must run before any getInstance() call in this class.
         MusicPlayer.create(this.context);
-        player = new MusicSelector(this.context);
+        selector = new MusicSelector(this.context);
         // The selector reports its choices back through onMusicChosen and onSpmWindowChanged.
-        player.listener = this;
+        selector.listener = this;
         playing = false;
 
         // idleHandler uses the constructing thread's looper. The fade tasks always run on the main
@@ -105,7 +105,7 @@ public final class PlaybackController extends PaceController
         // window.
         cancelIdleTimer();
         startIdleTimer();
-        player.onSpmChanged(spm);
+        selector.onSpmChanged(spm);
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class PlaybackController extends PaceController
         } else {
             if (currentMusic == null) {
                 // No music chosen yet, pick one.
-                player.changeToIdleMusic();
+                selector.changeToIdleMusic();
             } else {
                 startIdleTimer();
             }
@@ -182,10 +182,9 @@ public final class PlaybackController extends PaceController
         // After the idle timeout, switch to an idle music first.
         if (timedOut) {
             timedOut = false;
-            success = player.changeToIdleMusic();
+            success = selector.changeToIdleMusic();
         }
         if (!success) {
-            MusicSelector selector = player;
             selector.prepareNext();
             // A negative nextIndex means nothing is left to switch to.
             if (selector.nextIndex >= 0) {
@@ -323,7 +322,7 @@ public final class PlaybackController extends PaceController
     private void stopPlayback() {
         MusicPlayer musicPlayer = MusicPlayer.getInstance();
         musicPlayer.player.stop();
-        player.reset();
+        selector.reset();
         setCurrentMusic(null);
         releaseAudioFocus();
     }

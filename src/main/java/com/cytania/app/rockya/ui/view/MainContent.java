@@ -429,7 +429,7 @@ public class MainContent extends RelativeLayout
         boolean changed = false;
         if (service != null) {
             PlaybackController playback = service.playback;
-            MusicSelector selector = playback.player;
+            MusicSelector selector = playback.selector;
             // Unknown keys and the key already in use are ignored. A real change clears the
             // selector history.
             if (!selector.playlistKey.equals(key) && key != null && PlaylistData.findByName(key) != null) {
