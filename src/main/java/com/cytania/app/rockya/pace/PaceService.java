@@ -25,7 +25,7 @@ public class PaceService extends Service {
     static final HashMap<String, String> eventMap;
     public PaceUiController uiHelper;
     public PaceUiController uiController;
-    public PaceController playlist;
+    public PaceController controller;
     protected PaceController player;
     public WearSync wearSync;
     protected WearSync wearHelper;
@@ -59,7 +59,7 @@ public class PaceService extends Service {
         registerControl(controlReceiver);
 
         uiController = uiHelper;
-        playlist = player;
+        controller = player;
         wearSync = wearHelper;
 
         IntentFilter screenStateFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
@@ -83,7 +83,7 @@ public class PaceService extends Service {
         unregisterControl(controlReceiver);
         controlReceiver = null;
         uiController.onRestore();
-        playlist.quit();
+        controller.quit();
         wearSync.disconnect();
         if (wakeLock != null && wakeLock.isHeld()) {
             wakeLock.release();
@@ -101,32 +101,32 @@ public class PaceService extends Service {
         }
 
         if (ePath.equals("/event/app/restore")) {
-            playlist.resume();
+            controller.resume();
         } else if (ePath.equals("/event/app/quit")) {
             stopSelf();
         } else if (ePath.equals("/event/service/play")) {
-            playlist.play();
+            controller.play();
             uiController.onStart();
             wakeLock.acquire();
         } else if (ePath.equals("/event/service/pause")) {
-            playlist.pause();
+            controller.pause();
             uiController.onPause();
             if (wakeLock != null && wakeLock.isHeld()) {
                 wakeLock.release();
             }
         } else if (ePath.equals("/event/music/remove")) {
-            if (playlist.hasCurrentMusic())
-                playlist.removeCurrentMusic();
+            if (controller.hasCurrentMusic())
+                controller.removeCurrentMusic();
             else
                 Timber.w("Remove music with no current music, ignore it");
         } else if (ePath.equals("/event/music/next")) {
-            if (playlist.hasCurrentMusic())
-                playlist.playNext();
+            if (controller.hasCurrentMusic())
+                controller.playNext();
             else
                 Timber.w("Get next music with no current music, ignore it");
         } else if (ePath.equals("/event/music/toggle")) {
-            if (playlist.hasCurrentMusic())
-                playlist.toggleLike();
+            if (controller.hasCurrentMusic())
+                controller.toggleLike();
             else
                 Timber.w("Like music with no current music, ignore it");
         }
@@ -178,7 +178,7 @@ public class PaceService extends Service {
         Timber.i((new StringBuilder())
                 .append("The Step per minute change to ")
                 .append(spm).toString());
-        playlist.seekTo(spm);
+        controller.seekTo(spm);
         for (PaceListener listener : listeners) {
             listener.onSpmChanged(spm);
         }

@@ -41,9 +41,9 @@ public class MobilePaceService extends MainService implements PlaybackListener {
         Logger.info("MobilePaceService: onStartCommand");
 
         playback = new PlaybackController(this);
-        // The same controller is stored in the inherited playlist field, so both names
+        // The same controller is stored in the inherited controller field, so both names
         // refer to one instance.
-        playlist = playback;
+        controller = playback;
 
         wearManager.listener = this;
 
