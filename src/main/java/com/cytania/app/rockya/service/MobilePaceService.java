@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.cytania.app.rockya.mock.MockBeatPlayer;
-import com.cytania.app.rockya.pace.PaceListener;
 import com.cytania.app.rockya.pace.PlaybackListener;
 import com.cytania.app.rockya.ui.widget.MediaSessionController;
 import com.cytania.app.rockya.ui.widget.NotificationController;
@@ -49,7 +48,7 @@ public class MobilePaceService extends MainService implements PlaybackListener {
 
         notificationController = new NotificationController(this);
         // Each registration is removed in onDestroy.
-        this.addListener((PaceListener) notificationController);
+        this.addListener(notificationController);
         registerControl(notificationController);
 
         recorderState = new RecorderStateStore(this);
@@ -71,9 +70,11 @@ public class MobilePaceService extends MainService implements PlaybackListener {
             session.remoteControlClient = new RemoteControlClient(pendingIntent);
             session.audioManager.registerRemoteControlClient(session.remoteControlClient);
         }
-        // The session starts out paused. The flag value 156 is passed through unchanged.
+        // The session starts out paused, and takes play, play/pause, pause and next.
         session.remoteControlClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PAUSED);
-        session.remoteControlClient.setTransportControlFlags(156);
+        session.remoteControlClient.setTransportControlFlags(RemoteControlClient.FLAG_KEY_MEDIA_PLAY
+                | RemoteControlClient.FLAG_KEY_MEDIA_PLAY_PAUSE | RemoteControlClient.FLAG_KEY_MEDIA_PAUSE
+                | RemoteControlClient.FLAG_KEY_MEDIA_NEXT);
         this.addListener(this.mediaSessionController);
 
         // Restoring runs after every listener is registered, so the music, SPM and play state it
@@ -96,7 +97,7 @@ public class MobilePaceService extends MainService implements PlaybackListener {
     public void onDestroy() {
 
         Logger.info("MobilePaceService: onDestroy");
-        this.removeListener((PaceListener) notificationController);
+        this.removeListener(notificationController);
         this.removeListener(recorderState);
         this.removeListener(this.mediaSessionController);
         unregisterControl(notificationController);
