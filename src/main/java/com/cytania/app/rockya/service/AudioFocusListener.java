@@ -23,11 +23,10 @@ final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListene
             // pause() has already abandoned focus, so the flag matches the released state.
             controller.focusState.audioFocusGranted = false;
         } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
-            int currentVolume;
             Logger.debug("AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK");
 
             // If in fade in/out, stop it and reserve the volume
-            currentVolume = controller.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            int currentVolume = controller.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             int savedVolume = currentVolume;
             // Mid-fade, the stream volume is an intermediate value, so the earlier saved volume is
             // kept instead.

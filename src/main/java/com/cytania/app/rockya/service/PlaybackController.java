@@ -289,8 +289,7 @@ public final class PlaybackController extends PaceController
                             this.audioFocusListener,
                             AudioManager.STREAM_MUSIC,
                             AudioManager.AUDIOFOCUS_GAIN);
-            boolean granted = audioFocusResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
-            ok = granted;
+            ok = audioFocusResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
             if (ok) {
                 Logger.debug("Audio focus got.");
                 focusState.audioFocusGranted = true;

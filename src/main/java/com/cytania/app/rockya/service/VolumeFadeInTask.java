@@ -15,11 +15,10 @@ final class VolumeFadeInTask implements Runnable {
 
     @Override
     public final void run() {
-        int newVolume;
         int curVolume = controller.focusState.currentVolume;
         int targetVolume = controller.focusState.targetVolume;
         if (curVolume < targetVolume) {
-            newVolume = curVolume + controller.focusState.fadeInStep;
+            int newVolume = curVolume + controller.focusState.fadeInStep;
             controller.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, 0);
             // The loop continues from the volume actually applied, not from the requested one.
             controller.focusState.currentVolume =

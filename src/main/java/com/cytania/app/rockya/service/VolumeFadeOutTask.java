@@ -15,11 +15,10 @@ final class VolumeFadeOutTask implements Runnable {
 
     @Override
     public final void run() {
-        int newVolume;
         int curVolume = controller.focusState.currentVolume;
         int targetVolume = controller.focusState.targetVolume;
         if (curVolume > targetVolume) {
-            newVolume = curVolume - controller.focusState.fadeOutStep;
+            int newVolume = curVolume - controller.focusState.fadeOutStep;
             controller.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, 0);
             // The loop continues from the volume actually applied, not from the requested one.
             controller.focusState.currentVolume =
