@@ -1,14 +1,13 @@
 package com.cytania.app.rockya.pedometer;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 public final class CadenceCalculator implements StepTimeListener {
 
     private int cadence;
     private long lastTimestamp;
     private int stepsInWindow;
-    private final ArrayList cadenceListeners = new ArrayList();
+    private final ArrayList<CadenceListener> cadenceListeners = new ArrayList<CadenceListener>();
 
     @Override
     public final void onStep(long timestamp) {
@@ -31,9 +30,9 @@ public final class CadenceCalculator implements StepTimeListener {
             }
             // The first value is taken as is, then 80% new: old 120 and new 130 give 128.
             cadence = (int) (cadence != 0 ? 0.8f * spm + 0.2f * (float) cadence : spm);
-            for (Iterator iterator = cadenceListeners.iterator(); iterator.hasNext();
-                    ((CadenceListener) iterator.next()).onCadence(cadence))
-                ;
+            for (CadenceListener listener : cadenceListeners) {
+                listener.onCadence(cadence);
+            }
         }
     }
 

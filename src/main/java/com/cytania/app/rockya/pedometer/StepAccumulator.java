@@ -1,12 +1,11 @@
 package com.cytania.app.rockya.pedometer;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 public final class StepAccumulator implements StepTimeListener {
 
     private int stepCount;
-    /* package */ final ArrayList listeners = new ArrayList();
+    /* package */ final ArrayList<StepCountListener> listeners = new ArrayList<StepCountListener>();
 
     @Override
     public final void onStep(long stepTime) {
@@ -17,9 +16,9 @@ public final class StepAccumulator implements StepTimeListener {
     }
 
     private void notifyListeners() {
-        for (Iterator iterator = listeners.iterator(); iterator.hasNext();
-                ((StepCountListener) iterator.next()).onStepCount(stepCount))
-            ;
+        for (StepCountListener listener : listeners) {
+            listener.onStepCount(stepCount);
+        }
     }
 
     public StepAccumulator() {

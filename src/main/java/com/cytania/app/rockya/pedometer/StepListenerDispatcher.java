@@ -2,14 +2,13 @@ package com.cytania.app.rockya.pedometer;
 
 import com.cytania.lib.pedometer.OnStepDetectedCallback;
 
-import java.util.Iterator;
 import java.util.Vector;
 
 /* package */ final class StepListenerDispatcher extends OnStepDetectedCallback {
 
     final PedometerSensorController owner;
 
-    Vector listeners;
+    Vector<StepTimeListener> listeners;
 
     public final void addListener(StepTimeListener listener) {
         listeners.add(listener);
@@ -17,15 +16,13 @@ import java.util.Vector;
 
     @Override
     public final void onStepDetected(long stepTime, boolean isDuplicate) {
-        StepTimeListener l;
-        for (Iterator<StepTimeListener> i = listeners.iterator();
-                i.hasNext(); l.onStep(stepTime)) {
-            l = i.next();
+        for (StepTimeListener listener : listeners) {
+            listener.onStep(stepTime);
         }
     }
 
     public StepListenerDispatcher(PedometerSensorController pedometerSensorController) {
-        listeners = new Vector();
+        listeners = new Vector<StepTimeListener>();
         owner = pedometerSensorController;
     }
 }
