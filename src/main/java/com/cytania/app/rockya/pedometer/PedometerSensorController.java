@@ -90,9 +90,9 @@ public final class PedometerSensorController extends PaceUiController
             StepAccumulator stepAccumulator = new StepAccumulator();
             stepAccumulator.listeners.add(stepListener);
             stepDispatcher.addListener(stepAccumulator);
-            CadenceCalculator c = new CadenceCalculator();
-            c.addCadenceListener(cadenceListener);
-            stepDispatcher.addListener(c);
+            CadenceCalculator cadenceCalculator = new CadenceCalculator();
+            cadenceCalculator.addCadenceListener(cadenceListener);
+            stepDispatcher.addListener(cadenceCalculator);
             stepDetector.setOnStepDetectedCallback(stepDispatcher);
             started = true;
         }

@@ -1,9 +1,9 @@
 package com.cytania.app.rockya.pedometer;
 
-public abstract interface StepCountListener {
+public interface StepCountListener {
 
     /**
      * Receives the running step total after each counted step.
      */
-    public abstract void onStepCount(int stepCount);
+    void onStepCount(int stepCount);
 }

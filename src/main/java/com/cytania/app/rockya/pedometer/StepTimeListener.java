@@ -1,9 +1,9 @@
 package com.cytania.app.rockya.pedometer;
 
-public abstract interface StepTimeListener {
+public interface StepTimeListener {
 
     /**
      * Called once per detected step with that step's timestamp.
      */
-    public abstract void onStep(long stepTime);
+    void onStep(long stepTime);
 }
