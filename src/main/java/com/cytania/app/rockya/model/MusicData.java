@@ -121,16 +121,16 @@ public class MusicData extends Model {
     /**
      * The fourth argument is stored as size, and the last as both bpm and userBpm.
      */
-    public MusicData(String title, String artist, String path, long startTime,
-                     long duration, int beginStep) {
+    public MusicData(String title, String artist, String path, long size,
+                     long duration, int bpm) {
         this.title = title;
         this.artist = artist;
         this.path = path;
         this.deleted = false;
-        this.size = startTime;
+        this.size = size;
         this.duration = duration;
-        this.bpm = beginStep;
-        this.userBpm = beginStep;
+        this.bpm = bpm;
+        this.userBpm = bpm;
     }
 
     /**
