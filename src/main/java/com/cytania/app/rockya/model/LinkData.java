@@ -37,8 +37,8 @@ public class LinkData extends Model {
     }
   }
 
-  public static List getMusicsInPlaylist(PlaylistData playlist) {
-    List ret = new ArrayList<MusicData>();
+  public static List<MusicData> getMusicsInPlaylist(PlaylistData playlist) {
+    List<MusicData> ret = new ArrayList<MusicData>();
     // An unsaved playlist has no id and yields an empty list.
     if (playlist.getId() == null) {
       return ret;
