@@ -2,6 +2,7 @@ package com.cytania.app.rockya.music;
 
 import android.content.Context;
 
+import com.cytania.app.rockya.model.DefaultData;
 import com.cytania.app.rockya.model.LinkData;
 import com.cytania.app.rockya.model.MusicData;
 import com.cytania.app.rockya.model.PlaylistData;
@@ -91,7 +92,7 @@ public final class MusicSelector {
 	public MusicSelector(Context context) {
 		this.context = context;
 		candidates = new ArrayList<MusicData>();
-		playlistKey = "@pl_all";
+		playlistKey = DefaultData.ALL_PLAYLIST_NAME;
 		// reset() leaves pendingChanges at 3, so the first window needs three samples.
 		reset();
 	}
@@ -454,8 +455,8 @@ public final class MusicSelector {
 							+ playlistKey));
 			currentList = new ArrayList<MusicData>();
         } else {
-			List<MusicData> linkDatas = LinkData.getMusicsInPlaylist(pl);
-			currentList = MusicData.filterByBpm(linkDatas, minBpm, maxBpm);
+			List<MusicData> musics = LinkData.getMusicsInPlaylist(pl);
+			currentList = MusicData.filterByBpm(musics, minBpm, maxBpm);
 		}
 		return currentList;
 	}
