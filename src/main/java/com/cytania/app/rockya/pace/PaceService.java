@@ -141,7 +141,7 @@ public class PaceService extends Service {
             wearSync.sendMusicChange(stopped, started);
 
         if (started != null) {
-            com.cytania.app.rockya.util.Analytics.onEventWithCaller(PaceService.this,
+            com.cytania.app.rockya.util.Analytics.onEventWithCaller(this,
                     started.liked ? "btn_like" : "btn_dislike", "");
         }
 
@@ -175,9 +175,7 @@ public class PaceService extends Service {
         if (!fromWear)
             wearSync.sendSpm(spm);
 
-        Timber.i((new StringBuilder())
-                .append("The Step per minute change to ")
-                .append(spm).toString());
+        Timber.i("The Step per minute change to " + spm);
         controller.seekTo(spm);
         for (PaceListener listener : listeners) {
             listener.onSpmChanged(spm);
