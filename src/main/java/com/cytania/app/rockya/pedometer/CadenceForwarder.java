@@ -7,7 +7,7 @@ package com.cytania.app.rockya.pedometer;
     private int cadence;
 
     /**
-     * Keeps the latest cadence and passes it to the owner's service with the flag false.
+     * Keeps the latest cadence and passes it to the owner's service with fromWear false.
      */
     @Override
     public final void onCadence(int cadence) {

@@ -7,7 +7,7 @@ package com.cytania.app.rockya.pedometer;
     private int stepCount;
 
     /**
-     * Keeps the latest total and passes it to the owner's service with the flag false.
+     * Keeps the latest total and passes it to the owner's service with fromWear false.
      */
     @Override
     public final void onStepCount(int stepCount) {
