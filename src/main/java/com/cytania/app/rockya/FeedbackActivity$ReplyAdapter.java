@@ -5,11 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.umeng.fb.model.Reply;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Position 0 is a fixed header row, and position i above 0 shows element i - 1 of conversation.b.
+ * Position 0 is a fixed header row, and position i above 0 shows element i - 1 of conversation.replyList.
  * Example: with three replies getCount returns 4, and position 3 shows element 2.
  */
 final class FeedbackActivity$ReplyAdapter extends BaseAdapter
@@ -25,7 +27,7 @@ final class FeedbackActivity$ReplyAdapter extends BaseAdapter
     @Override
     public final int getCount()
     {
-        return activity.conversation.b.size() + 1;
+        return activity.conversation.replyList.size() + 1;
     }
 
     @Override
@@ -37,7 +39,7 @@ final class FeedbackActivity$ReplyAdapter extends BaseAdapter
             return null;
         } else
         {
-            return activity.conversation.b.get(i1 - 1);
+            return activity.conversation.replyList.get(i1 - 1);
         }
     }
 
@@ -63,7 +65,7 @@ final class FeedbackActivity$ReplyAdapter extends BaseAdapter
             return 1;
         } else
         {
-            return !"dev_reply".equals(((com.umeng.fb.a.h)activity.conversation.b.get(i1 - 1)).c) ? 0 : 1;
+            return !"dev_reply".equals(((Reply)activity.conversation.replyList.get(i1 - 1)).type) ? 0 : 1;
         }
     }
 
@@ -86,11 +88,11 @@ final class FeedbackActivity$ReplyAdapter extends BaseAdapter
             holder.replyContent.setText(R.string.umeng_fb_reply_content_default);
         } else
         {
-            com.umeng.fb.a.h reply = (com.umeng.fb.a.h)activity.conversation.b.get(i1 - 1);
+            Reply reply = (Reply)activity.conversation.replyList.get(i1 - 1);
             FeedbackActivity$ReplyAdapter$ViewHolder holder;
             if (view == null)
             {
-                if ("dev_reply".equals(reply.c))
+                if ("dev_reply".equals(reply.type))
                     view = LayoutInflater.from(activity.context).inflate(R.layout.custom_fb_dev_reply, viewgroup, false);
                 else
                     view = LayoutInflater.from(activity.context).inflate(R.layout.custom_fb_user_reply, viewgroup, false);
@@ -100,25 +102,25 @@ final class FeedbackActivity$ReplyAdapter extends BaseAdapter
             {
                 holder = (FeedbackActivity$ReplyAdapter$ViewHolder)view.getTag();
             }
-            holder.replyContent.setText(reply.a);
+            holder.replyContent.setText(reply.content);
             // Send state is shown only for non-developer replies. Visibility 0 is VISIBLE and 8 is
             // GONE.
-            if (!"dev_reply".equals(reply.c))
+            if (!"dev_reply".equals(reply.type))
             {
-                if ("not_sent".equals(reply.g))
+                if ("not_sent".equals(reply.status))
                     holder.replyStateFailed.setVisibility(0);
                 else
                     holder.replyStateFailed.setVisibility(8);
-                if ("sending".equals(reply.g))
+                if ("sending".equals(reply.status))
                     holder.replyProgressBar.setVisibility(0);
                 else
                     holder.replyProgressBar.setVisibility(8);
             }
-            // Date(reply.f) treats f as milliseconds, so the threshold of 100000 is a gap of 100
-            // seconds.
-            if (i1 < activity.conversation.b.size() && ((com.umeng.fb.a.h)activity.conversation.b.get(i1)).f - reply.f > 100000L)
+            // Date(reply.created_at) treats created_at as milliseconds, so the threshold of 100000 is a
+            // gap of 100 seconds.
+            if (i1 < activity.conversation.replyList.size() && ((Reply)activity.conversation.replyList.get(i1)).created_at - reply.created_at > 100000L)
             {
-                Date date = new Date(reply.f);
+                Date date = new Date(reply.created_at);
                 // A new formatter is built on each call and uses the default locale and time zone.
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 holder.replyData.setText(dateFormat.format(date));

@@ -16,6 +16,8 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.balysv.materialmenu.MaterialMenuView;
+import com.umeng.fb.FeedbackAgent;
+import com.umeng.fb.model.Conversation;
 
 /**
  * Shows one stored conversation as a list, adds typed replies to it and starts a background sync.
@@ -34,7 +36,7 @@ public class FeedbackActivity extends Activity {
     @InjectView(R.id.fb_reply_refresh)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
-    com.umeng.fb.a.a_2 conversation;
+    Conversation conversation;
 
     Context context;
 
@@ -45,7 +47,7 @@ public class FeedbackActivity extends Activity {
 
     private final String tag = FeedbackActivity.class.getSimpleName();
 
-    private com.umeng.fb.a_2 feedbackAgent;
+    private FeedbackAgent feedbackAgent;
 
     FeedbackActivity$ReplyAdapter replyAdapter;
 
@@ -68,7 +70,7 @@ public class FeedbackActivity extends Activity {
         mTitleView.setText(getTitle());
         mSwipeRefreshLayout.setOnRefreshListener(new FeedbackRefreshListener(this));
 
-        feedbackAgent = new com.umeng.fb.a_2(this);
+        feedbackAgent = new FeedbackAgent(this);
 
         conversation = feedbackAgent.getDefaultConversation();
 

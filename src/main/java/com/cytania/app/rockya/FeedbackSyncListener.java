@@ -1,6 +1,8 @@
 package com.cytania.app.rockya;
 
-final class FeedbackSyncListener implements com.umeng.fb.c_2 {
+import com.umeng.fb.SyncListener;
+
+final class FeedbackSyncListener implements SyncListener {
   final FeedbackActivity activity;
 
   FeedbackSyncListener(FeedbackActivity activity) {
@@ -10,7 +12,7 @@ final class FeedbackSyncListener implements com.umeng.fb.c_2 {
   /**
    * Stops the refreshing indicator, redraws the list, then calls scrollToLatest.
    */
-  @Override public final void a() {
+  @Override public final void onReceiveDevReply() {
     activity.mSwipeRefreshLayout.setRefreshing(false);
     activity.replyAdapter.notifyDataSetChanged();
     activity.scrollToLatest();

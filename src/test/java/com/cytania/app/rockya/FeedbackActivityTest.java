@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.umeng.fb.model.Reply;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -67,7 +69,7 @@ public class FeedbackActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", activity.inputEdit.getText().toString());
         assertEquals(4, list.getAdapter().getCount());
-        assertEquals("More songs please", ((com.umeng.fb.a.h) list.getAdapter().getItem(3)).a);
+        assertEquals("More songs please", ((Reply) list.getAdapter().getItem(3)).content);
         SharedPreferences stored = activity.getSharedPreferences("feedback_conversations", Context.MODE_PRIVATE);
         await(() -> !stored.getString("C1", "").contains("will_sent"));
 

@@ -1,6 +1,6 @@
 // Stands for the feedback SDK's SyncListener: told on the main thread when a sync has ended.
 package com.umeng.fb;
 
-public interface c_2 {
-    void a();
+public interface SyncListener {
+    void onReceiveDevReply();
 }
