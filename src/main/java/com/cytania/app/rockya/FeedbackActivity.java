@@ -6,9 +6,15 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -18,6 +24,10 @@ import butterknife.OnClick;
 import com.balysv.materialmenu.MaterialMenuView;
 import com.umeng.fb.FeedbackAgent;
 import com.umeng.fb.model.Conversation;
+import com.umeng.fb.model.Reply;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
  * Shows one stored conversation as a list, adds typed replies to it and starts a background sync.
@@ -49,7 +59,7 @@ public class FeedbackActivity extends Activity {
 
     private FeedbackAgent feedbackAgent;
 
-    FeedbackActivity$ReplyAdapter replyAdapter;
+    ReplyAdapter replyAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,7 +86,7 @@ public class FeedbackActivity extends Activity {
 
         // The adapter reads conversation on every call, so it is created only after conversation
         // is set above.
-        replyAdapter = new FeedbackActivity$ReplyAdapter(this);
+        replyAdapter = new ReplyAdapter(this);
         mListView.setAdapter(replyAdapter);
         syncReplies();
     }
@@ -117,4 +127,155 @@ public class FeedbackActivity extends Activity {
         }
     }
 
+    /**
+     * Position 0 is a fixed header row, and position i above 0 shows element i - 1 of conversation.replyList.
+     * Example: with three replies getCount returns 4, and position 3 shows element 2.
+     */
+    static final class ReplyAdapter extends BaseAdapter
+    {
+        final FeedbackActivity activity;
+
+        ReplyAdapter(FeedbackActivity feedbackactivity)
+        {
+            super();
+            activity = feedbackactivity;
+        }
+
+        @Override
+        public final int getCount()
+        {
+            return activity.conversation.replyList.size() + 1;
+        }
+
+        @Override
+        public final Object getItem(int i1)
+        {
+            if (i1 <= 0)
+            {
+                // The header has no backing reply.
+                return null;
+            } else
+            {
+                return activity.conversation.replyList.get(i1 - 1);
+            }
+        }
+
+        @Override
+        public final long getItemId(int i1)
+        {
+            return i1;
+        }
+
+        @Override
+        public final int getViewTypeCount()
+        {
+            // Must match the number of distinct values getItemViewType returns, 0 and 1.
+            return 2;
+        }
+
+        @Override
+        public final int getItemViewType(int i1)
+        {
+            // 1: developer reply (also used for the header), 0: user reply
+            if (i1 <= 0)
+            {
+                return 1;
+            } else
+            {
+                return !"dev_reply".equals(((Reply)activity.conversation.replyList.get(i1 - 1)).type) ? 0 : 1;
+            }
+        }
+
+        @Override
+        public final View getView(int i1, View view, ViewGroup viewgroup)
+        {
+            if (i1 <= 0)
+            {
+                ViewHolder holder;
+                if (view == null)
+                {
+                    // The header uses the developer layout, matching view type 1.
+                    view = LayoutInflater.from(activity.context).inflate(R.layout.custom_fb_dev_reply, viewgroup, false);
+                    holder = new ViewHolder(this, view);
+                    view.setTag(holder);
+                } else
+                {
+                    holder = (ViewHolder)view.getTag();
+                }
+                holder.replyContent.setText(R.string.umeng_fb_reply_content_default);
+            } else
+            {
+                Reply reply = (Reply)activity.conversation.replyList.get(i1 - 1);
+                ViewHolder holder;
+                if (view == null)
+                {
+                    if ("dev_reply".equals(reply.type))
+                        view = LayoutInflater.from(activity.context).inflate(R.layout.custom_fb_dev_reply, viewgroup, false);
+                    else
+                        view = LayoutInflater.from(activity.context).inflate(R.layout.custom_fb_user_reply, viewgroup, false);
+                    holder = new ViewHolder(this, view);
+                    view.setTag(holder);
+                } else
+                {
+                    holder = (ViewHolder)view.getTag();
+                }
+                holder.replyContent.setText(reply.content);
+                // Send state is shown only for non-developer replies. Visibility 0 is VISIBLE and 8 is
+                // GONE.
+                if (!"dev_reply".equals(reply.type))
+                {
+                    if ("not_sent".equals(reply.status))
+                        holder.replyStateFailed.setVisibility(0);
+                    else
+                        holder.replyStateFailed.setVisibility(8);
+                    if ("sending".equals(reply.status))
+                        holder.replyProgressBar.setVisibility(0);
+                    else
+                        holder.replyProgressBar.setVisibility(8);
+                }
+                // Date(reply.created_at) treats created_at as milliseconds, so the threshold of 100000 is a
+                // gap of 100 seconds.
+                if (i1 < activity.conversation.replyList.size() && ((Reply)activity.conversation.replyList.get(i1)).created_at - reply.created_at > 100000L)
+                {
+                    Date date = new Date(reply.created_at);
+                    // A new formatter is built on each call and uses the default locale and time zone.
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                    holder.replyData.setText(dateFormat.format(date));
+                    holder.replyData.setVisibility(0);
+                } else
+                {
+                    holder.replyData.setVisibility(8);
+                }
+            }
+            return view;
+        }
+
+        /**
+         * View holder for replies in the feedback list.
+         */
+        static class ViewHolder {
+
+            @InjectView(R.id.fb_reply_content)
+            TextView replyContent;
+
+            @InjectView(R.id.fb_reply_progressBar)
+            ProgressBar replyProgressBar;
+
+            @InjectView(R.id.fb_reply_state_failed)
+            ImageView replyStateFailed;
+
+            @InjectView(R.id.fb_reply_date)
+            TextView replyData;
+
+            final ReplyAdapter adapter;
+
+            /**
+             * Either reply layout may be passed here, so every bound id must exist in both.
+             */
+            public ViewHolder(ReplyAdapter adapter, View convertView) {
+                this.adapter = adapter;
+                ButterKnife.inject(this, convertView);
+            }
+        }
+    }
 }
