@@ -135,10 +135,10 @@ public class FeedbackActivity extends Activity {
     {
         final FeedbackActivity activity;
 
-        ReplyAdapter(FeedbackActivity feedbackactivity)
+        ReplyAdapter(FeedbackActivity activity)
         {
             super();
-            activity = feedbackactivity;
+            this.activity = activity;
         }
 
         @Override
@@ -148,22 +148,22 @@ public class FeedbackActivity extends Activity {
         }
 
         @Override
-        public final Object getItem(int i1)
+        public final Object getItem(int position)
         {
-            if (i1 <= 0)
+            if (position <= 0)
             {
                 // The header has no backing reply.
                 return null;
             } else
             {
-                return activity.conversation.replyList.get(i1 - 1);
+                return activity.conversation.replyList.get(position - 1);
             }
         }
 
         @Override
-        public final long getItemId(int i1)
+        public final long getItemId(int position)
         {
-            return i1;
+            return position;
         }
 
         @Override
@@ -174,28 +174,28 @@ public class FeedbackActivity extends Activity {
         }
 
         @Override
-        public final int getItemViewType(int i1)
+        public final int getItemViewType(int position)
         {
             // 1: developer reply (also used for the header), 0: user reply
-            if (i1 <= 0)
+            if (position <= 0)
             {
                 return 1;
             } else
             {
-                return !"dev_reply".equals(((Reply)activity.conversation.replyList.get(i1 - 1)).type) ? 0 : 1;
+                return !"dev_reply".equals(activity.conversation.replyList.get(position - 1).type) ? 0 : 1;
             }
         }
 
         @Override
-        public final View getView(int i1, View view, ViewGroup viewgroup)
+        public final View getView(int position, View view, ViewGroup parent)
         {
-            if (i1 <= 0)
+            if (position <= 0)
             {
                 ViewHolder holder;
                 if (view == null)
                 {
                     // The header uses the developer layout, matching view type 1.
-                    view = LayoutInflater.from(activity.context).inflate(R.layout.custom_fb_dev_reply, viewgroup, false);
+                    view = LayoutInflater.from(activity.context).inflate(R.layout.custom_fb_dev_reply, parent, false);
                     holder = new ViewHolder(this, view);
                     view.setTag(holder);
                 } else
@@ -205,14 +205,14 @@ public class FeedbackActivity extends Activity {
                 holder.replyContent.setText(R.string.umeng_fb_reply_content_default);
             } else
             {
-                Reply reply = (Reply)activity.conversation.replyList.get(i1 - 1);
+                Reply reply = activity.conversation.replyList.get(position - 1);
                 ViewHolder holder;
                 if (view == null)
                 {
                     if ("dev_reply".equals(reply.type))
-                        view = LayoutInflater.from(activity.context).inflate(R.layout.custom_fb_dev_reply, viewgroup, false);
+                        view = LayoutInflater.from(activity.context).inflate(R.layout.custom_fb_dev_reply, parent, false);
                     else
-                        view = LayoutInflater.from(activity.context).inflate(R.layout.custom_fb_user_reply, viewgroup, false);
+                        view = LayoutInflater.from(activity.context).inflate(R.layout.custom_fb_user_reply, parent, false);
                     holder = new ViewHolder(this, view);
                     view.setTag(holder);
                 } else
@@ -235,7 +235,7 @@ public class FeedbackActivity extends Activity {
                 }
                 // Date(reply.created_at) treats created_at as milliseconds, so the threshold of 100000 is a
                 // gap of 100 seconds.
-                if (i1 < activity.conversation.replyList.size() && ((Reply)activity.conversation.replyList.get(i1)).created_at - reply.created_at > 100000L)
+                if (position < activity.conversation.replyList.size() && activity.conversation.replyList.get(position).created_at - reply.created_at > 100000L)
                 {
                     Date date = new Date(reply.created_at);
                     // A new formatter is built on each call and uses the default locale and time zone.
