@@ -220,18 +220,17 @@ public class FeedbackActivity extends Activity {
                     holder = (ViewHolder)view.getTag();
                 }
                 holder.replyContent.setText(reply.content);
-                // Send state is shown only for non-developer replies. Visibility 0 is VISIBLE and 8 is
-                // GONE.
+                // Send state is shown only for non-developer replies.
                 if (!"dev_reply".equals(reply.type))
                 {
                     if ("not_sent".equals(reply.status))
-                        holder.replyStateFailed.setVisibility(0);
+                        holder.replyStateFailed.setVisibility(View.VISIBLE);
                     else
-                        holder.replyStateFailed.setVisibility(8);
+                        holder.replyStateFailed.setVisibility(View.GONE);
                     if ("sending".equals(reply.status))
-                        holder.replyProgressBar.setVisibility(0);
+                        holder.replyProgressBar.setVisibility(View.VISIBLE);
                     else
-                        holder.replyProgressBar.setVisibility(8);
+                        holder.replyProgressBar.setVisibility(View.GONE);
                 }
                 // Date(reply.created_at) treats created_at as milliseconds, so the threshold of 100000 is a
                 // gap of 100 seconds.
@@ -241,10 +240,10 @@ public class FeedbackActivity extends Activity {
                     // A new formatter is built on each call and uses the default locale and time zone.
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     holder.replyData.setText(dateFormat.format(date));
-                    holder.replyData.setVisibility(0);
+                    holder.replyData.setVisibility(View.VISIBLE);
                 } else
                 {
-                    holder.replyData.setVisibility(8);
+                    holder.replyData.setVisibility(View.GONE);
                 }
             }
             return view;
