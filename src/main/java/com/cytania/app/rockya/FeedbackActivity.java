@@ -170,7 +170,7 @@ public class FeedbackActivity extends Activity {
         public final int getViewTypeCount()
         {
             // Must match the number of distinct values getItemViewType returns, 0 and 1.
-            return 2;
+            return activity.viewTypeCount;
         }
 
         @Override
@@ -179,10 +179,11 @@ public class FeedbackActivity extends Activity {
             // 1: developer reply (also used for the header), 0: user reply
             if (position <= 0)
             {
-                return 1;
+                return activity.headerViewType;
             } else
             {
-                return !"dev_reply".equals(activity.conversation.replyList.get(position - 1).type) ? 0 : 1;
+                return !"dev_reply".equals(activity.conversation.replyList.get(position - 1).type)
+                        ? activity.viewTypeUser : activity.viewTypeDev;
             }
         }
 
