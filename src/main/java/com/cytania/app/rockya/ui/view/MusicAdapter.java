@@ -4,6 +4,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
 
 import com.cytania.app.rockya.R;
 import com.cytania.app.rockya.model.MusicData;
@@ -29,18 +33,18 @@ public final class MusicAdapter extends ArrayAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        MusicAdapter$ViewHolder holder;
+        ViewHolder holder;
 
         if (convertView != null) {
             // A recycled row always carries a holder, because every inflated row gets one set
             // below.
-            holder = (MusicAdapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
             // Cached value is what we want to get.
         } else {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // attachToRoot is false because the list adds the returned row to parent itself.
             convertView = inflater.inflate(R.layout.music_row, parent, false);
-            holder = new MusicAdapter$ViewHolder(convertView);
+            holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         }
 
@@ -51,5 +55,22 @@ public final class MusicAdapter extends ArrayAdapter {
         holder.bpm.setText(String.valueOf(data.userBpm));
 
         return convertView;
+    }
+
+    /**
+     * Created once per inflated row and reused while that row is recycled.
+     */
+    static class ViewHolder {
+        @InjectView(R.id.item_title)
+        TextView title;
+        @InjectView(R.id.item_author)
+        TextView author;
+        @InjectView(R.id.item_bpm_value)
+        TextView bpm;
+
+        public ViewHolder(View view) {
+            // Binds fields from the given row view, not from an activity.
+            ButterKnife.inject(this, view);
+        }
     }
 }

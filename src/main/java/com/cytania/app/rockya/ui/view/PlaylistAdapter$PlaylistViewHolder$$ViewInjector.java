@@ -13,9 +13,9 @@ import com.cytania.app.rockya.R;
  * Binds the icon, title and counter of a playlist row. All three are required, so a layout missing
  * any of these ids fails when inject runs rather than on first use.
  */
-public class PlaylistAdapter$PlaylistViewHolder$$ViewInjector implements Injector<PlaylistAdapter$PlaylistViewHolder> {
+public class PlaylistAdapter$PlaylistViewHolder$$ViewInjector implements Injector<PlaylistAdapter.PlaylistViewHolder> {
     @Override
-    public void inject(Finder finder, final PlaylistAdapter$PlaylistViewHolder target, Object source) {
+    public void inject(Finder finder, final PlaylistAdapter.PlaylistViewHolder target, Object source) {
         View view1 = (View)finder.findRequiredView(source, R.id.item_icon, "field \'icon\'");
         target.icon = ((ImageView)finder.castView(view1, R.id.item_icon, "field \'icon\'"));
         View view2 = (View)finder.findRequiredView(source, R.id.item_title, "field \'name\'");
@@ -24,7 +24,7 @@ public class PlaylistAdapter$PlaylistViewHolder$$ViewInjector implements Injecto
         target.counter = ((TextView)finder.castView(view3, R.id.item_counter, "field \'counter\'"));
     }
     @Override
-    public void reset(PlaylistAdapter$PlaylistViewHolder target) {
+    public void reset(PlaylistAdapter.PlaylistViewHolder target) {
         // Clears every bound view reference.
         target.icon = null;
         target.name = null;

@@ -7,6 +7,11 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
 
 import com.cytania.app.rockya.R;
 import com.cytania.app.rockya.RockyaApplication;
@@ -71,14 +76,14 @@ public final class PlaylistAdapter extends ArrayAdapter {
     @Override
     public final View getView(int position, View view, ViewGroup viewGroup) {
         if (position < playlistCount) {
-            PlaylistAdapter$PlaylistViewHolder holder = null;
+            PlaylistViewHolder holder = null;
             // A recycled row already holds its view holder as its tag. New rows get one here.
             if (view != null) {
-                holder = (PlaylistAdapter$PlaylistViewHolder) view.getTag();
+                holder = (PlaylistViewHolder) view.getTag();
             } else {
                 final LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 view = layoutInflater.inflate(R.layout.playlist_row, viewGroup, false);
-                holder = new PlaylistAdapter$PlaylistViewHolder(view);
+                holder = new PlaylistViewHolder(view);
                 view.setTag(holder);
             }
             boolean isSelected = (selectedPosition == position);
@@ -127,13 +132,13 @@ public final class PlaylistAdapter extends ArrayAdapter {
                 view.setEnabled(false);
             }
         } else {
-            PlaylistAdapter$MenuViewHolder holder = null;
+            MenuViewHolder holder = null;
             if (view != null) {
-                holder = (PlaylistAdapter$MenuViewHolder) view.getTag();
+                holder = (MenuViewHolder) view.getTag();
             } else {
                 final LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 view = layoutInflater.inflate(R.layout.menu_row, viewGroup, false);
-                holder = new PlaylistAdapter$MenuViewHolder(view);
+                holder = new MenuViewHolder(view);
                 view.setTag(holder);
             }
             // Position menuOffset maps to index 0 of menuItems.
@@ -141,5 +146,35 @@ public final class PlaylistAdapter extends ArrayAdapter {
             holder.name.setText(menuItem.titleRes);
         }
         return view;
+    }
+
+    /**
+     * Views of one playlist row, looked up once per inflated row and reused each time the row is
+     * recycled.
+     */
+    static class PlaylistViewHolder {
+        @InjectView(R.id.item_title)
+        TextView name;
+        @InjectView(R.id.item_icon)
+        ImageView icon;
+        @InjectView(R.id.item_counter)
+        TextView counter;
+
+        public PlaylistViewHolder(View root) {
+            ButterKnife.inject(this, root);
+        }
+
+    }
+
+    /**
+     * Holds the title view of a menu row, bound once when the row is inflated.
+     */
+    static class MenuViewHolder {
+        @InjectView(R.id.item_title)
+        TextView name;
+
+        public MenuViewHolder(View root) {
+            ButterKnife.inject(this, root);
+        }
     }
 }
