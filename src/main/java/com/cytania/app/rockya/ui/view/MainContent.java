@@ -177,7 +177,7 @@ public class MainContent extends RelativeLayout
     private void resetProgressViews() {
         preludeCount = 0;
         if (mMusicTitle.getVisibility() != View.INVISIBLE) {
-            ButterKnife.apply(mMusicRelativeViews, new HideViewAction2(this));
+            ButterKnife.apply(mMusicRelativeViews, new HideMusicViewAction(this));
         }
     }
 

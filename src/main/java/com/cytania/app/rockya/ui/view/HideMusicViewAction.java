@@ -7,10 +7,10 @@ import butterknife.ButterKnife;
 /**
  * Binding action that hides each view it is applied to; the content field is not used here.
  */
-final class HideViewAction2 implements ButterKnife.Action {
+final class HideMusicViewAction implements ButterKnife.Action {
     final MainContent content;
 
-    HideViewAction2(MainContent mainContent) {
+    HideMusicViewAction(MainContent mainContent) {
         content = mainContent;
     }
 
