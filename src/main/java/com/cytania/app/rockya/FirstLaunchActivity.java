@@ -194,7 +194,7 @@ public class FirstLaunchActivity extends FragmentActivity {
                 if (position == 0 && view.mBtnStart.getVisibility() != View.VISIBLE) {
                     long duration = view.getResources().getInteger(R.integer.first_launch_duration);
                     //Appear whole poster.
-                    ButterKnife.apply(view.mAnimatableVies, new ShowViewAction(view));
+                    ButterKnife.apply(view.mAnimatableViews, new ShowViewAction(view));
 
                     // Resize from zero.
                     final View targetView = view.mPosterPlayer;

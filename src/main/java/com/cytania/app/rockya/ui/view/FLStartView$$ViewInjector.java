@@ -23,11 +23,11 @@ public class FLStartView$$ViewInjector
     target.mBtnStart = finder.castView((View) finder.findRequiredView(source, R.id.btn_start_app, "field 'mBtnStart'"), R.id.btn_start_app, "field 'mBtnStart'");
     // The list reuses the ids of mPosterPlayer, mPosterMusic, mSlogan and mBtnStart, so it holds
     // those same four view objects, in annotation order.
-    target.mAnimatableVies = Finder.listOf(
-        (View) finder.findRequiredView(source, R.id.poster_player, "field 'mAnimatableVies'"), 
-        (View) finder.findRequiredView(source, R.id.poster_music, "field 'mAnimatableVies'"), 
-        (View) finder.findRequiredView(source, R.id.layout_slogan, "field 'mAnimatableVies'"), 
-        (View) finder.findRequiredView(source, R.id.btn_start_app, "field 'mAnimatableVies'"));
+    target.mAnimatableViews = Finder.listOf(
+        (View) finder.findRequiredView(source, R.id.poster_player, "field 'mAnimatableViews'"), 
+        (View) finder.findRequiredView(source, R.id.poster_music, "field 'mAnimatableViews'"), 
+        (View) finder.findRequiredView(source, R.id.layout_slogan, "field 'mAnimatableViews'"), 
+        (View) finder.findRequiredView(source, R.id.btn_start_app, "field 'mAnimatableViews'"));
   }
 
   /**
@@ -42,6 +42,6 @@ public class FLStartView$$ViewInjector
     target.mSloganTitle = null;
     target.mSloganSubTitle = null;
     target.mBtnStart = null;
-    target.mAnimatableVies = null;
+    target.mAnimatableViews = null;
   }
 }

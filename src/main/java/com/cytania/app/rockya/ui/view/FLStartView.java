@@ -18,7 +18,7 @@ import java.util.List;
 public class FLStartView extends RelativeLayout {
 
     @InjectViews({ R.id.poster_player, R.id.poster_music, R.id.layout_slogan, R.id.btn_start_app })
-    public List mAnimatableVies;
+    public List mAnimatableViews;
     @InjectView(R.id.poster_jogging_man)
     ImageView mJoggingMan;
     @InjectView(R.id.poster_player)
@@ -54,9 +54,9 @@ public class FLStartView extends RelativeLayout {
     }
 
     /**
-     * Applies HideViewAction to each of the four views in mAnimatableVies.
+     * Applies HideViewAction to each of the four views in mAnimatableViews.
      */
     public final void startAnimations() {
-        ButterKnife.apply(mAnimatableVies, new HideViewAction(this));
+        ButterKnife.apply(mAnimatableViews, new HideViewAction(this));
     }
 }
