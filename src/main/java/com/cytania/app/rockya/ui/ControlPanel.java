@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.support.wearable.activity.ConfirmationActivity;
 import android.support.wearable.view.DelayedConfirmationView;
-import android.support.wearable.view.l;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -40,11 +39,13 @@ import com.cytania.app.rockya.util.ServiceController;
 
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * Watch-side panel. It follows state pushed through the PaceUiListener callbacks and sends user
  * actions as PaceCommandBuilder paths with caller "v_wear_panel".
  */
-public class ControlPanel extends RelativeLayout implements l, GestureDetector.OnGestureListener, PaceUiListener, ServiceController, PanelActionListener {
+public class ControlPanel extends RelativeLayout implements DelayedConfirmationView.DelayedConfirmationListener, GestureDetector.OnGestureListener, PaceUiListener, ServiceController, PanelActionListener {
 
     @InjectView(R.id.progress_bar)
     CircularSeekBar mProgressBar;
@@ -147,7 +148,7 @@ public class ControlPanel extends RelativeLayout implements l, GestureDetector.O
 
     @Override
     public void onMusicChanged(MusicInfo lastMusic, MusicInfo newMusic) {
-        a.a.a_2.c("music changed from " + lastMusic + " to " + newMusic);
+        Timber.i("music changed from " + lastMusic + " to " + newMusic);
         // With no track, the views are hidden: Paused becomes Stopped and Playing becomes
         // Preluding. Other states and currentMusic stay as they are.
         if (newMusic == null) {
@@ -194,7 +195,7 @@ public class ControlPanel extends RelativeLayout implements l, GestureDetector.O
 
     @Override
     public void onStepsChanged(int steps) {
-        a.a.a_2.b("Steps Changed to " + steps);
+        Timber.d("Steps Changed to " + steps);
 
         // Only even step counts count as a beat. While Preluding, each beat restarts the prelude
         // animation.
@@ -208,7 +209,7 @@ public class ControlPanel extends RelativeLayout implements l, GestureDetector.O
 
     @Override
     public void onSpmChanged(int spm) {
-        a.a.a_2.c("The Step per minute change to " + spm);
+        Timber.i("The Step per minute change to " + spm);
         mStepBpmView.setText(String.valueOf(spm));
         // Used as the divisor in startPreludeAnimation. Only positive values change the animation
         // duration.
@@ -269,7 +270,7 @@ public class ControlPanel extends RelativeLayout implements l, GestureDetector.O
 
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        a.a.a_2.a("onFling: (%.2f, %.2f)", velocityX, velocityY);
+        Timber.v("onFling: (%.2f, %.2f)", velocityX, velocityY);
         // A direction wins only if it beats the other axis by 1.5x. For example, vy -900 with vx
         // 500 gives 900 > 750, which is remove. Upward means remove, leftward means next, and
         // anything else is ignored.
@@ -315,7 +316,7 @@ public class ControlPanel extends RelativeLayout implements l, GestureDetector.O
         setGestureEnabled(false);
         mMusicRemover.setVisibility(VISIBLE);
         mDelayedConfirm.setTotalTimeMs(3000);
-        mDelayedConfirm.a();
+        mDelayedConfirm.start();
     }
 
     private void skipToNext() {
@@ -335,7 +336,7 @@ public class ControlPanel extends RelativeLayout implements l, GestureDetector.O
 
     // Begin of DelayedConfirmationView listener {
     @Override
-    public void a(View v) {
+    public void onTimerFinished(View v) {
         PaceCommandBuilder.create(context).
                 setPath("/event/music/remove").
                 setCaller("v_wear_panel").
@@ -353,9 +354,9 @@ public class ControlPanel extends RelativeLayout implements l, GestureDetector.O
     }
 
     @Override
-    public void b(View v) {
-        a.a.a_2.b("User canceled.");
-        mDelayedConfirm.b();
+    public void onTimerSelected(View v) {
+        Timber.d("User canceled.");
+        mDelayedConfirm.reset();
         mMusicRemover.setVisibility(GONE);
         setGestureEnabled(true);
     }
@@ -436,7 +437,7 @@ public class ControlPanel extends RelativeLayout implements l, GestureDetector.O
     }
 
     private void applyTypefaces() {
-        // Any failure loading a font is caught and written out through a.a.a_2.e, and the views
+        // Any failure loading a font is caught and written out through Timber.e, and the views
         // keep their current typeface.
         try {
             mStepBpmView.setTypeface(Typeface.createFromAsset(context.getAssets(),
@@ -452,7 +453,7 @@ public class ControlPanel extends RelativeLayout implements l, GestureDetector.O
                         "fonts/Roboto-Light.ttf"));
             }
         } catch (Exception e) {
-            a.a.a_2.e("Could not update typeface: " + e.getMessage());
+            Timber.e("Could not update typeface: " + e.getMessage());
         }
     }
 
