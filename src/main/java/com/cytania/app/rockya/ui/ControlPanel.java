@@ -503,7 +503,7 @@ public class ControlPanel extends RelativeLayout implements DelayedConfirmationV
             if (state == PanelState.Playing) {
                 postDelayed(updateRunnable, extraDelay);
                 if (preludeStartMillis != -1) {
-                    int s = (int) ((System.currentTimeMillis() - preludeStartMillis) / 1000);
+                    int preludeSeconds = (int) ((System.currentTimeMillis() - preludeStartMillis) / 1000);
                     preludeStartMillis = -1;
                 }
             } else {
@@ -542,10 +542,10 @@ public class ControlPanel extends RelativeLayout implements DelayedConfirmationV
         }
     }
 
-    private void setPlaying(boolean media_play) {
+    private void setPlaying(boolean playing) {
         // Play moves Stopped to Preluding and Paused to Playing; pause reverses this. Gestures are
         // enabled only while playing.
-        if (media_play) {
+        if (playing) {
             if (state == PanelState.Stopped) {
                 setState(PanelState.Preluding);
             } else if (state == PanelState.Paused) {
