@@ -36,8 +36,7 @@ public final class HeartAnimator extends FrameAnimator {
     final void stop() {
         // Must be read before super.stop() clears drawable. Ending on the joined heart means
         // liked.
-        final boolean b = drawable == joinedHeart;
-        int iconId = b ? R.drawable.ic_btn_liked : R.drawable.ic_btn_like;
+        int iconId = drawable == joinedHeart ? R.drawable.ic_btn_liked : R.drawable.ic_btn_like;
         likeButton.setImageResource(iconId);
         super.stop();
     }

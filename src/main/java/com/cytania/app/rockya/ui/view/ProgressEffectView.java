@@ -31,8 +31,7 @@ public class ProgressEffectView extends View {
 
         // Generate mask image
         Bitmap base = Bitmap.createBitmap(effectSize, effectSize, Bitmap.Config.ARGB_8888);
-        Drawable bg = getBase();
-        bg.draw(new Canvas(base));
+        getBase().draw(new Canvas(base));
 
         Bitmap out = Bitmap.createBitmap(effectSize, effectSize, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(out);
@@ -69,8 +68,7 @@ public class ProgressEffectView extends View {
         Drawable[] masks = new Drawable[] {
                 mask,
         };
-        LayerDrawable clipDrawable = new LayerDrawable(masks);
-        return clipDrawable;
+        return new LayerDrawable(masks);
     }
 
 }

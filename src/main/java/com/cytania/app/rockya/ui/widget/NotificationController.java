@@ -129,7 +129,7 @@ public final class NotificationController extends BroadcastReceiver implements R
 
                 bindButton(remoteViews, R.id.btn_like);
                 bindButton(remoteViews, R.id.btn_remove);
-                bindButton(remoteViews, (R.id.btn_next));
+                bindButton(remoteViews, R.id.btn_next);
                 bindButton(remoteViews, R.id.btn_quit);
                 bindButton(remoteViews, R.id.btn_pause);
                 bindButton(remoteViews, R.id.btn_play);
