@@ -24,12 +24,12 @@ import com.cytania.app.rockya.settings.Settings;
 import com.cytania.app.rockya.model.PlaylistData;
 import com.cytania.app.rockya.ui.view.MainContent;
 import com.cytania.app.rockya.ui.view.MenuItem;
+import com.cytania.app.rockya.ui.view.MenuItemList;
 import com.cytania.app.rockya.ui.view.MusicScan;
 import com.cytania.app.rockya.ui.view.PlaylistCallback;
 import com.cytania.app.rockya.ui.view.PlaylistNav;
 import com.cytania.app.rockya.ui.view.Refreshable;
 import com.cytania.app.rockya.ui.view.ScanCallbacks;
-import com.cytania.app.rockya.ui.view.StepList;
 import com.cytania.app.rockya.util.Analytics;
 import com.cytania.app.rockya.util.ChannelChecker;
 import com.cytania.app.rockya.util.ShareHelper;
@@ -296,13 +296,13 @@ public class MainActivity extends Activity implements DrawerLayout.DrawerListene
     }
 
     @Override
-    public final boolean onMenuItemsUpdated(StepList items) {
+    public final boolean onMenuItemsUpdated(MenuItemList items) {
         // Action ids 1 to 3 here must match the cases in onMenuItemSelected.
         items.clear();
 
-        items.addStep(1, R.string.settings);
-        items.addStep(2, R.string.trash);
-        items.addStep(3, R.string.quit);
+        items.addItem(1, R.string.settings);
+        items.addItem(2, R.string.trash);
+        items.addItem(3, R.string.quit);
         return true;
     }
 

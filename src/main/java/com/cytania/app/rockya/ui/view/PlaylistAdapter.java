@@ -28,7 +28,7 @@ import java.util.List;
  */
 public final class PlaylistAdapter extends ArrayAdapter {
     private final Context context;
-    final StepList menuItems;
+    final MenuItemList menuItems;
     final List playlists;
     /**
      * Fixed when the adapter is built, so the separator stays at the position of the list's
@@ -42,7 +42,7 @@ public final class PlaylistAdapter extends ArrayAdapter {
         this.context = context;
         playlists = list;
         selectedPosition = 0;
-        menuItems = new StepList();
+        menuItems = new MenuItemList();
         playlistCount = list.size();
         // Skips the playlists and the separator. With 3 playlists, the separator is position 3 and
         // the first menu item is position 4.

@@ -17,5 +17,5 @@ public interface PlaylistCallback {
     /**
      * Called when the menu items are updated.
      */
-    boolean onMenuItemsUpdated(StepList menuItems);
+    boolean onMenuItemsUpdated(MenuItemList menuItems);
 }
