@@ -268,15 +268,15 @@ public class MainContent extends RelativeLayout
                 prelude.setTarget(mProgressBar);
                 prelude.start();
             }
-            Animator at = AnimatorInflater.loadAnimator(context, R.animator.step_change);
+            Animator stepAnimator = AnimatorInflater.loadAnimator(context, R.animator.step_change);
             if (stepsPerMinute > 0) {
                 // One step's worth. At 120 steps/min this is 500 ms.
                 int duration = 60000 / stepsPerMinute;
-                at.setDuration(duration);
+                stepAnimator.setDuration(duration);
                 Logger.verbose("progress effect duration %d", duration);
             }
-            at.setTarget(mProgressEffect);
-            at.start();
+            stepAnimator.setTarget(mProgressEffect);
+            stepAnimator.start();
         }
     }
 
