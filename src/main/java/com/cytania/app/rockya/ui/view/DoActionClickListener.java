@@ -14,10 +14,10 @@ final class DoActionClickListener extends DebouncingOnClickListener {
     final MusicScan scan;
     final ButterKnife.Finder finder;
 
-    DoActionClickListener(MusicScan$$ViewInjector musicScan$$ViewInjector, MusicScan musicScan, ButterKnife.Finder finder2) {
-        injector = musicScan$$ViewInjector;
-        scan = musicScan;
-        finder = finder2;
+    DoActionClickListener(MusicScan$$ViewInjector injector, MusicScan scan, ButterKnife.Finder finder) {
+        this.injector = injector;
+        this.scan = scan;
+        this.finder = finder;
     }
 
     @Override
