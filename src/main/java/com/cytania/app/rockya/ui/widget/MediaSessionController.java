@@ -53,17 +53,17 @@ public final class MediaSessionController implements PaceListener {
     }
 
     @Override
-    public void onSteps(int i) {
+    public void onSteps(int steps) {
 
     }
 
     @Override
-    public void onSpmChanged(int i) {
+    public void onSpmChanged(int spm) {
 
     }
 
     @Override
-    public void onRunningChanged(boolean b) {
+    public void onRunningChanged(boolean running) {
 
     }
 

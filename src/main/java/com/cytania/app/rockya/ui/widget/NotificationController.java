@@ -155,17 +155,17 @@ public final class NotificationController extends BroadcastReceiver implements R
     }
 
     @Override
-    public void onSteps(int i) {
+    public void onSteps(int steps) {
 
     }
 
     @Override
-    public void onSpmChanged(int i) {
+    public void onSpmChanged(int spm) {
 
     }
 
     @Override
-    public void onRunningChanged(boolean b) {
+    public void onRunningChanged(boolean running) {
 
     }
 
