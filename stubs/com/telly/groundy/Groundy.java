@@ -148,16 +148,16 @@ public final class Groundy {
                 }
                 state = 1;
             }
-            x result;
+            TaskResult result;
             try {
                 result = task.a();
             } catch (Exception ex) {
-                result = new e();
+                result = new Failed();
             }
             synchronized (this) {
                 state = 2;
             }
-            end(result instanceof v ? f.class : c.class, result.a);
+            end(result instanceof Succeeded ? f.class : c.class, result.data);
         }
 
         private void end(Class<? extends Annotation> kind, Bundle data) {

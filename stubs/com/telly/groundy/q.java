@@ -14,7 +14,7 @@ public abstract class q {
     volatile boolean quitting;
     volatile Object[] handlers;
 
-    protected abstract x a();
+    protected abstract TaskResult a();
 
     /** True once the task has been cancelled. */
     public boolean b() {

@@ -6,10 +6,10 @@ import com.cytania.app.rockya.model.MusicData;
 import com.cytania.lib.musicprocessor.BpmDetector;
 import com.cytania.lib.musicprocessor.MusicFile;
 import com.cytania.lib.musicprocessor.ProgressTracker;
-import com.telly.groundy.e;
+import com.telly.groundy.Failed;
 import com.telly.groundy.q;
-import com.telly.groundy.v;
-import com.telly.groundy.x;
+import com.telly.groundy.Succeeded;
+import com.telly.groundy.TaskResult;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,7 +22,7 @@ import logging.core.Logger;
 public class BPMScanTask extends q {
 
     @Override
-    protected final x a() {
+    protected final TaskResult a() {
         // A missing list throws inside the try below, which ends in the error result with 0
         // succeeded.
         ArrayList<CharSequence> playlist = b.getCharSequenceArrayList("musics");
@@ -84,12 +84,12 @@ public class BPMScanTask extends q {
                     }
                 }
             }
-            return new v()
-                    .a("succeed", succeed);
+            return new Succeeded()
+                    .add("succeed", succeed);
         } catch (Exception e) {
             Logger.error("Scan error:", e);
-            return new e()
-                    .a("succeed", succeed);
+            return new Failed()
+                    .add("succeed", succeed);
         }
     }
 }

@@ -5,10 +5,10 @@ import android.provider.MediaStore.Audio.Media;
 
 import com.cytania.app.rockya.model.MusicData;
 import com.cytania.lib.musicprocessor.MusicFile;
-import com.telly.groundy.e;
+import com.telly.groundy.Failed;
 import com.telly.groundy.q;
-import com.telly.groundy.v;
-import com.telly.groundy.x;
+import com.telly.groundy.Succeeded;
+import com.telly.groundy.TaskResult;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import logging.core.Logger;
 public class MusicFindTask extends q {
 
     @Override
-    protected final x a() {
+    protected final TaskResult a() {
         // The cursor reads below go by position, so this order must match the indices used there.
         String[] projection = new String[] {
                 Media._ID, //0
@@ -118,7 +118,7 @@ public class MusicFindTask extends q {
                 cursor.close();
             }
             // Returning here skips the removal pass, so a failed query deletes nothing.
-            return new e();
+            return new Failed();
         }
 
         // Remove non-exists music.
@@ -132,8 +132,8 @@ public class MusicFindTask extends q {
             }
         }
 
-        x result = new v();
-        result.a.putCharSequenceArrayList("musics", playlist);
+        TaskResult result = new Succeeded();
+        result.data.putCharSequenceArrayList("musics", playlist);
         return result;
     }
 

@@ -3,11 +3,11 @@ package com.telly.groundy;
 
 import android.os.Bundle;
 
-public abstract class x {
-    public final Bundle a = new Bundle();
+public abstract class TaskResult {
+    public final Bundle data = new Bundle();
 
-    public x a(String key, int value) {
-        a.putInt(key, value);
+    public TaskResult add(String key, int value) {
+        data.putInt(key, value);
         return this;
     }
 }

@@ -1,5 +1,5 @@
 // Stands for Groundy's Failed result (background tasks): goes to the handlers' failure methods.
 package com.telly.groundy;
 
-public class e extends x {
+public class Failed extends TaskResult {
 }

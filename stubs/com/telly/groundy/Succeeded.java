@@ -1,5 +1,5 @@
 // Stands for Groundy's Succeeded result (background tasks): goes to the handlers' success methods.
 package com.telly.groundy;
 
-public class v extends x {
+public class Succeeded extends TaskResult {
 }
