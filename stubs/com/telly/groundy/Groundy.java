@@ -35,14 +35,14 @@ public final class Groundy {
 
     /** Arguments handed to the task. */
     public final Bundle d = new Bundle();
-    private final Class<? extends q> type;
+    private final Class<? extends GroundyTask> type;
     private Object[] handlers = {};
 
-    private Groundy(Class<? extends q> type) {
+    private Groundy(Class<? extends GroundyTask> type) {
         this.type = type;
     }
 
-    public static Groundy a(Class<? extends q> type) {
+    public static Groundy a(Class<? extends GroundyTask> type) {
         return new Groundy(type);
     }
 
@@ -54,14 +54,14 @@ public final class Groundy {
 
     /** Queues the task. */
     public TaskHandler a(Context context) {
-        q task;
+        GroundyTask task;
         try {
             task = type.newInstance();
         } catch (InstantiationException | IllegalAccessException ex) {
             throw new IllegalArgumentException(ex);
         }
-        task.a_3 = context;
-        task.b = new Bundle(d);
+        task.context = context;
+        task.args = new Bundle(d);
         task.handlers = handlers;
         Job job = new Job(task);
         synchronized (unfinished) {
@@ -76,7 +76,7 @@ public final class Groundy {
      * Sends the callbacks of the unfinished tasks of this class to the given handlers from now on, and tells the
      * listener, on the main thread, their TaskHandlers (an empty list when none is queued or running).
      */
-    public static void attach(Class<? extends q> type, k listener, Object... handlers) {
+    public static void attach(Class<? extends GroundyTask> type, k listener, Object... handlers) {
         post(() -> {
             List<TaskHandler> found = new ArrayList<TaskHandler>();
             synchronized (unfinished) {
@@ -96,7 +96,7 @@ public final class Groundy {
     }
 
     /** Calls the handlers' methods marked with the given annotation naming the task's class (and the name, for a_2). */
-    static void call(q task, Class<? extends Annotation> kind, String name, Bundle data) {
+    static void call(GroundyTask task, Class<? extends Annotation> kind, String name, Bundle data) {
         for (Object handler : task.handlers) {
             for (Method method : handler.getClass().getMethods()) {
                 Annotation mark = method.getAnnotation(kind);
@@ -131,12 +131,12 @@ public final class Groundy {
     }
 
     private static final class Job implements TaskHandler, Runnable {
-        final q task;
+        final GroundyTask task;
         long id;
         /** 0 queued, 1 running, 2 ended or dropped. */
         private int state;
 
-        Job(q task) {
+        Job(GroundyTask task) {
             this.task = task;
         }
 
@@ -150,7 +150,7 @@ public final class Groundy {
             }
             TaskResult result;
             try {
-                result = task.a();
+                result = task.doInBackground();
             } catch (Exception ex) {
                 result = new Failed();
             }

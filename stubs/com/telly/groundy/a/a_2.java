@@ -1,7 +1,7 @@
 // Stands for Groundy's @OnCallback (background tasks): marks a method called on the main thread for a callback of the given name sent by a task of one of the classes.
 package com.telly.groundy.a;
 
-import com.telly.groundy.q;
+import com.telly.groundy.GroundyTask;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -11,7 +11,7 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface a_2 {
-    Class<? extends q>[] a();
+    Class<? extends GroundyTask>[] a();
 
     /** The callback name. */
     String b();

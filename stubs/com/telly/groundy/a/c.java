@@ -1,7 +1,7 @@
 // Stands for Groundy's @OnFailure (background tasks): marks a method called on the main thread for a failed task of one of the classes.
 package com.telly.groundy.a;
 
-import com.telly.groundy.q;
+import com.telly.groundy.GroundyTask;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -11,5 +11,5 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface c {
-    Class<? extends q>[] a();
+    Class<? extends GroundyTask>[] a();
 }

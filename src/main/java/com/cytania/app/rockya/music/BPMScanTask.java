@@ -7,7 +7,7 @@ import com.cytania.lib.musicprocessor.BpmDetector;
 import com.cytania.lib.musicprocessor.MusicFile;
 import com.cytania.lib.musicprocessor.ProgressTracker;
 import com.telly.groundy.Failed;
-import com.telly.groundy.q;
+import com.telly.groundy.GroundyTask;
 import com.telly.groundy.Succeeded;
 import com.telly.groundy.TaskResult;
 
@@ -19,13 +19,13 @@ import logging.core.Logger;
 /**
  * Estimates the BPM of each path in the "musics" list and stores it as both bpm and userBpm.
  */
-public class BPMScanTask extends q {
+public class BPMScanTask extends GroundyTask {
 
     @Override
-    protected final TaskResult a() {
+    protected final TaskResult doInBackground() {
         // A missing list throws inside the try below, which ends in the error result with 0
         // succeeded.
-        ArrayList<CharSequence> playlist = b.getCharSequenceArrayList("musics");
+        ArrayList<CharSequence> playlist = args.getCharSequenceArrayList("musics");
 
         int succeed = 0;
         try {
@@ -36,7 +36,7 @@ public class BPMScanTask extends q {
                 Bundle progress = new Bundle();
                 progress.putString("music", music);
                 progress.putInt("count", index);
-                a("start", progress);
+                callback("start", progress);
                 // Every exit from this body, including continue and break, still runs the finally
                 // and sends "scanned" for this index.
                 try {
@@ -57,9 +57,9 @@ public class BPMScanTask extends q {
 
                     // Math.round turns, for example, 127.6 into 128.
                     int estimatedBpm = Math.round(bpmDetector.getBpm(tracker));
-                    // This check comes before saving, so a result found after b() turns true is
+                    // This check comes before saving, so a result found after isQuitting() turns true is
                     // dropped.
-                    if (b()) {
+                    if (isQuitting()) {
                         break;
                     }
 
@@ -70,7 +70,7 @@ public class BPMScanTask extends q {
                     progress.putString("music", music);
                     progress.putInt("succeed", succeed);
                     progress.putInt("bpm", estimatedBpm);
-                    a("bpm", progress);
+                    callback("bpm", progress);
                     // Counts saved tracks only; the "bpm" event carries the count from before this
                     // track.
                     succeed++;
@@ -78,8 +78,8 @@ public class BPMScanTask extends q {
                     progress = new Bundle();
                     progress.putString("music", music);
                     progress.putInt("count", index);
-                    a("scanned", progress);
-                    if (b()) {
+                    callback("scanned", progress);
+                    if (isQuitting()) {
                         break;
                     }
                 }

@@ -6,7 +6,7 @@ import com.cytania.lib.musicprocessor.ProgressTracker;
 
 /**
  * Sends a "progress" event for one track. Count is the track's index in the list, and the return
- * value is the negation of task.b().
+ * value is the negation of task.isQuitting().
  */
 final class BpmProgressTracker extends ProgressTracker {
     final int count;
@@ -25,8 +25,8 @@ final class BpmProgressTracker extends ProgressTracker {
         b.putString("music", music);
         b.putInt("count", count);
         b.putFloat("progress", progress);
-        task.a("progress", b);
+        task.callback("progress", b);
 
-        return !task.b();
+        return !task.isQuitting();
     }
 }

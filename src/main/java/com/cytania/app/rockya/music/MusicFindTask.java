@@ -6,7 +6,7 @@ import android.provider.MediaStore.Audio.Media;
 import com.cytania.app.rockya.model.MusicData;
 import com.cytania.lib.musicprocessor.MusicFile;
 import com.telly.groundy.Failed;
-import com.telly.groundy.q;
+import com.telly.groundy.GroundyTask;
 import com.telly.groundy.Succeeded;
 import com.telly.groundy.TaskResult;
 
@@ -20,10 +20,10 @@ import logging.core.Logger;
  * Syncs stored music records with the device media store and returns, under "musics", the paths
  * that still need a BPM scan.
  */
-public class MusicFindTask extends q {
+public class MusicFindTask extends GroundyTask {
 
     @Override
-    protected final TaskResult a() {
+    protected final TaskResult doInBackground() {
         // The cursor reads below go by position, so this order must match the indices used there.
         String[] projection = new String[] {
                 Media._ID, //0
@@ -42,7 +42,7 @@ public class MusicFindTask extends q {
             playlist = new ArrayList<CharSequence>();
             existsFile = new ArrayList<String>();
 
-            cursor = a_3.getContentResolver()
+            cursor = context.getContentResolver()
                     .query(Media.EXTERNAL_CONTENT_URI,
                             projection, // Which columns to return
                             Media.IS_MUSIC + " != 0", null, null);
@@ -107,7 +107,7 @@ public class MusicFindTask extends q {
                     }
                 }
 
-                if (b()) {
+                if (isQuitting()) {
                     break;
                 }
             }

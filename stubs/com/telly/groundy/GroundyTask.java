@@ -1,4 +1,4 @@
-// Stands for Groundy's GroundyTask (background tasks): a() runs on the worker thread; callbacks reach the main thread.
+// Stands for Groundy's GroundyTask (background tasks): doInBackground() runs on the worker thread; callbacks reach the main thread.
 package com.telly.groundy;
 
 import android.content.Context;
@@ -6,23 +6,23 @@ import android.os.Bundle;
 
 import com.telly.groundy.a.a_2;
 
-public abstract class q {
+public abstract class GroundyTask {
     /** The Context the task was queued with. */
-    protected Context a_3;
+    protected Context context;
     /** The arguments given to the launcher. */
-    protected Bundle b;
+    protected Bundle args;
     volatile boolean quitting;
     volatile Object[] handlers;
 
-    protected abstract TaskResult a();
+    protected abstract TaskResult doInBackground();
 
     /** True once the task has been cancelled. */
-    public boolean b() {
+    public boolean isQuitting() {
         return quitting;
     }
 
     /** Sends the data to the handlers' methods marked with this task's class and this name. */
-    public void a(String name, Bundle data) {
+    public void callback(String name, Bundle data) {
         Groundy.post(() -> Groundy.call(this, a_2.class, name, data));
     }
 }
