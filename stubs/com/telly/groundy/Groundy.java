@@ -34,7 +34,7 @@ public final class Groundy {
     private static long lastId;
 
     /** Arguments handed to the task. */
-    public final Bundle d = new Bundle();
+    public final Bundle args = new Bundle();
     private final Class<? extends GroundyTask> type;
     private Object[] handlers = {};
 
@@ -42,18 +42,18 @@ public final class Groundy {
         this.type = type;
     }
 
-    public static Groundy a(Class<? extends GroundyTask> type) {
+    public static Groundy create(Class<? extends GroundyTask> type) {
         return new Groundy(type);
     }
 
     /** The objects whose annotated methods receive the task's callbacks. */
-    public Groundy a(Object... handlers) {
+    public Groundy callback(Object... handlers) {
         this.handlers = handlers;
         return this;
     }
 
     /** Queues the task. */
-    public TaskHandler a(Context context) {
+    public TaskHandler queueUsing(Context context) {
         GroundyTask task;
         try {
             task = type.newInstance();
@@ -61,7 +61,7 @@ public final class Groundy {
             throw new IllegalArgumentException(ex);
         }
         task.context = context;
-        task.args = new Bundle(d);
+        task.args = new Bundle(args);
         task.handlers = handlers;
         Job job = new Job(task);
         synchronized (unfinished) {

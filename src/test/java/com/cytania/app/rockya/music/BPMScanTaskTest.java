@@ -49,9 +49,9 @@ public class BPMScanTaskTest {
             new MusicData(file.getName(), "", file.getAbsolutePath(), 0, 0, -1).save();
             paths.add(file.getAbsolutePath());
         }
-        Groundy groundy = Groundy.a(BPMScanTask.class).a(this);
-        groundy.d.putCharSequenceArrayList("musics", paths);
-        groundy.a(app);
+        Groundy groundy = Groundy.create(BPMScanTask.class).callback(this);
+        groundy.args.putCharSequenceArrayList("musics", paths);
+        groundy.queueUsing(app);
         await(() -> succeed != null);
     }
 

@@ -45,7 +45,7 @@ public class MusicFindTaskTest {
     }
 
     private void find() throws Exception {
-        Groundy.a(MusicFindTask.class).a(this).a(app);
+        Groundy.create(MusicFindTask.class).callback(this).queueUsing(app);
         await(() -> found != null || failed);
     }
 

@@ -213,7 +213,7 @@ public class MusicScan extends LinearLayout {
     void startMusicFind() {
         Logger.debug("[Find] Start");
         if(findTaskHandler == null) {
-            findTaskHandler = Groundy.a(MusicFindTask.class).a(this).a(getContext());
+            findTaskHandler = Groundy.create(MusicFindTask.class).callback(this).queueUsing(getContext());
         }
     }
 
@@ -257,9 +257,9 @@ public class MusicScan extends LinearLayout {
         if(musicFiles != null && musicFiles.size() > 0) {
             showProgress();
             Logger.info("[BPM] Start");
-            Groundy groundy = Groundy.a(BPMScanTask.class).a(this);
-            groundy.d.putCharSequenceArrayList("musics", musicFiles);
-            bpmTaskHandler = groundy.a(getContext());
+            Groundy groundy = Groundy.create(BPMScanTask.class).callback(this);
+            groundy.args.putCharSequenceArrayList("musics", musicFiles);
+            bpmTaskHandler = groundy.queueUsing(getContext());
             progressPercent = 0;
             // Counters restart for each scan; scannedCount is what a cancel reports.
             scannedCount = 0;
