@@ -76,7 +76,7 @@ public final class Groundy {
      * Sends the callbacks of the unfinished tasks of this class to the given handlers from now on, and tells the
      * listener, on the main thread, their TaskHandlers (an empty list when none is queued or running).
      */
-    public static void attach(Class<? extends GroundyTask> type, k listener, Object... handlers) {
+    public static void attach(Class<? extends GroundyTask> type, OnAttachListener listener, Object... handlers) {
         post(() -> {
             List<TaskHandler> found = new ArrayList<TaskHandler>();
             synchronized (unfinished) {
@@ -87,7 +87,7 @@ public final class Groundy {
                     }
                 }
             }
-            listener.a(found);
+            listener.attachePerformed(found);
         });
     }
 
@@ -171,7 +171,7 @@ public final class Groundy {
 
         /** A running task is asked to quit (1); a queued one is dropped (2) and its handlers told it was cancelled. */
         @Override
-        public void a(Context context, l listener) {
+        public void cancel(Context context, SingleCancelListener listener) {
             int result;
             synchronized (this) {
                 result = state == 0 ? 2 : state == 1 ? 1 : 0;
@@ -180,7 +180,7 @@ public final class Groundy {
                 }
                 task.quitting = true;
             }
-            post(() -> listener.a(id, result));
+            post(() -> listener.onCancelResult(id, result));
             if (result == 2) {
                 end(b_2.class, new Bundle());
             }

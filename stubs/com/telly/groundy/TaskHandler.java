@@ -5,5 +5,5 @@ import android.content.Context;
 
 public interface TaskHandler {
     /** Cancels the task and reports the outcome to the listener on the main thread. */
-    void a(Context context, l listener);
+    void cancel(Context context, SingleCancelListener listener);
 }

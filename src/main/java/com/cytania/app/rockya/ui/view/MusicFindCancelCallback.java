@@ -1,6 +1,6 @@
 package com.cytania.app.rockya.ui.view;
 
-public final class MusicFindCancelCallback implements com.telly.groundy.l {
+public final class MusicFindCancelCallback implements com.telly.groundy.SingleCancelListener {
     final MusicScan scan;
 
     public MusicFindCancelCallback(MusicScan musicScan) {
@@ -8,7 +8,7 @@ public final class MusicFindCancelCallback implements com.telly.groundy.l {
     }
 
     @Override
-	public final void a(long taskId, int status) {
+    public final void onCancelResult(long taskId, int status) {
         // Only logs: status 1 as interrupted, 2 as not executed, 0 as not cancelable. Any other
         // status is ignored.
         switch (status) {

@@ -89,10 +89,10 @@ public class MusicScan extends LinearLayout {
 
     public final void cancel() {
         if (findTaskHandler != null) {
-            findTaskHandler.a(getContext(), new MusicFindCancelCallback(this));
+            findTaskHandler.cancel(getContext(), new MusicFindCancelCallback(this));
         }
         if (bpmTaskHandler != null) {
-            bpmTaskHandler.a(getContext(), new TaskCancelCallback(this));
+            bpmTaskHandler.cancel(getContext(), new TaskCancelCallback(this));
         }
     }
 
@@ -121,7 +121,7 @@ public class MusicScan extends LinearLayout {
             if(bpmTaskHandler == null) {
                 Logger.info("Bpm Scan task not running, cancel success.");
             } else {
-                bpmTaskHandler.a(getContext(), new TaskCancelCallback(this));
+                bpmTaskHandler.cancel(getContext(), new TaskCancelCallback(this));
             }
         } else {
             hideAction.run();

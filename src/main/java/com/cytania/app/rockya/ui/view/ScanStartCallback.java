@@ -4,7 +4,7 @@ import com.telly.groundy.TaskHandler;
 
 import java.util.List;
 
-public final class ScanStartCallback implements com.telly.groundy.k {
+public final class ScanStartCallback implements com.telly.groundy.OnAttachListener {
     final MusicScan scan;
 
     public ScanStartCallback(MusicScan scanner) {
@@ -12,7 +12,7 @@ public final class ScanStartCallback implements com.telly.groundy.k {
     }
 
     @Override
-    public final void a(List handlers) {
+    public final void attachePerformed(List<TaskHandler> handlers) {
         // An empty list means the scan never started, so the handler is cleared and finish is
         // reported. Otherwise only the first handler is kept.
         if (handlers.isEmpty()) {
@@ -21,7 +21,7 @@ public final class ScanStartCallback implements com.telly.groundy.k {
             scan.notifyFinished();
         } else {
             timber.log.Timber.i("BPM Scan is running now");
-            scan.bpmTaskHandler = (TaskHandler) handlers.get(0);
+            scan.bpmTaskHandler = handlers.get(0);
             scan.showProgress();
         }
     }

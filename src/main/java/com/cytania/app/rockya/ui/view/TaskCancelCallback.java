@@ -1,6 +1,6 @@
 package com.cytania.app.rockya.ui.view;
 
-final class TaskCancelCallback implements com.telly.groundy.l {
+final class TaskCancelCallback implements com.telly.groundy.SingleCancelListener {
     final MusicScan scan;
 
     TaskCancelCallback(MusicScan musicScan) {
@@ -8,7 +8,7 @@ final class TaskCancelCallback implements com.telly.groundy.l {
     }
 
     @Override
-	public final void a(long taskId, int status) {
+    public final void onCancelResult(long taskId, int status) {
         // Same handling as MusicFindCancelCallback with generic wording; scan state is never
         // touched.
         switch (status) {
