@@ -7,11 +7,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.telly.groundy.a.a_2;
-import com.telly.groundy.a.b_2;
-import com.telly.groundy.a.c;
-import com.telly.groundy.a.f;
-import com.telly.groundy.a.g;
+import com.telly.groundy.annotations.OnCallback;
+import com.telly.groundy.annotations.OnCancel;
+import com.telly.groundy.annotations.OnFailure;
+import com.telly.groundy.annotations.OnSuccess;
+import com.telly.groundy.annotations.Param;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Array;
@@ -95,16 +95,16 @@ public final class Groundy {
         new Handler(Looper.getMainLooper()).post(action);
     }
 
-    /** Calls the handlers' methods marked with the given annotation naming the task's class (and the name, for a_2). */
+    /** Calls the handlers' methods marked with the given annotation naming the task's class (and the name, for OnCallback). */
     static void call(GroundyTask task, Class<? extends Annotation> kind, String name, Bundle data) {
         for (Object handler : task.handlers) {
             for (Method method : handler.getClass().getMethods()) {
                 Annotation mark = method.getAnnotation(kind);
-                if (mark == null || (mark instanceof a_2 && !((a_2) mark).b().equals(name))) {
+                if (mark == null || (mark instanceof OnCallback && !((OnCallback) mark).name().equals(name))) {
                     continue;
                 }
                 try {
-                    if (!Arrays.asList((Class<?>[]) kind.getMethod("a").invoke(mark)).contains(task.getClass())) {
+                    if (!Arrays.asList((Class<?>[]) kind.getMethod("value").invoke(mark)).contains(task.getClass())) {
                         continue;
                     }
                     Class<?>[] types = method.getParameterTypes();
@@ -112,8 +112,8 @@ public final class Groundy {
                     Object[] args = new Object[types.length];
                     for (int i = 0; i < args.length; i++) {
                         for (Annotation param : marks[i]) {
-                            if (param instanceof g) {
-                                args[i] = data.get(((g) param).a());
+                            if (param instanceof Param) {
+                                args[i] = data.get(((Param) param).value());
                             }
                         }
                         if (args[i] == null && types[i].isPrimitive()) {
@@ -157,7 +157,7 @@ public final class Groundy {
             synchronized (this) {
                 state = 2;
             }
-            end(result instanceof Succeeded ? f.class : c.class, result.data);
+            end(result instanceof Succeeded ? OnSuccess.class : OnFailure.class, result.data);
         }
 
         private void end(Class<? extends Annotation> kind, Bundle data) {
@@ -182,7 +182,7 @@ public final class Groundy {
             }
             post(() -> listener.onCancelResult(id, result));
             if (result == 2) {
-                end(b_2.class, new Bundle());
+                end(OnCancel.class, new Bundle());
             }
         }
     }

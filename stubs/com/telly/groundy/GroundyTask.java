@@ -4,7 +4,7 @@ package com.telly.groundy;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.telly.groundy.a.a_2;
+import com.telly.groundy.annotations.OnCallback;
 
 public abstract class GroundyTask {
     /** The Context the task was queued with. */
@@ -23,6 +23,6 @@ public abstract class GroundyTask {
 
     /** Sends the data to the handlers' methods marked with this task's class and this name. */
     public void callback(String name, Bundle data) {
-        Groundy.post(() -> Groundy.call(this, a_2.class, name, data));
+        Groundy.post(() -> Groundy.call(this, OnCallback.class, name, data));
     }
 }

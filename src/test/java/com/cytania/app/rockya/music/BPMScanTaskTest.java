@@ -11,9 +11,9 @@ import com.cytania.app.rockya.model.DefaultData;
 import com.cytania.app.rockya.model.MusicData;
 import com.cytania.lib.musicprocessor.MusicFile;
 import com.telly.groundy.Groundy;
-import com.telly.groundy.a.a_2;
-import com.telly.groundy.a.f;
-import com.telly.groundy.a.g;
+import com.telly.groundy.annotations.OnCallback;
+import com.telly.groundy.annotations.OnSuccess;
+import com.telly.groundy.annotations.Param;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,15 +31,15 @@ public class BPMScanTaskTest {
     private Integer succeed;
     private float lastProgress = -1;
 
-    @a_2(a = BPMScanTask.class, b = "progress")
-    public void onProgress(@g(a = "progress") float progress) {
+    @OnCallback(value = BPMScanTask.class, name = "progress")
+    public void onProgress(@Param("progress") float progress) {
         // Each file's progress rises to 1 before the next one starts again from 0.
         assertTrue(progress >= lastProgress || lastProgress == 1f);
         lastProgress = progress;
     }
 
-    @f(a = BPMScanTask.class)
-    public void onSuccess(@g(a = "succeed") int count) {
+    @OnSuccess(BPMScanTask.class)
+    public void onSuccess(@Param("succeed") int count) {
         succeed = count;
     }
 

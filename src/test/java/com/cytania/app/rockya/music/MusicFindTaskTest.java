@@ -14,9 +14,9 @@ import com.cytania.app.rockya.model.LinkData;
 import com.cytania.app.rockya.model.MusicData;
 import com.cytania.app.rockya.model.PlaylistData;
 import com.telly.groundy.Groundy;
-import com.telly.groundy.a.c;
-import com.telly.groundy.a.f;
-import com.telly.groundy.a.g;
+import com.telly.groundy.annotations.OnFailure;
+import com.telly.groundy.annotations.OnSuccess;
+import com.telly.groundy.annotations.Param;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,12 +34,12 @@ public class MusicFindTaskTest {
     private ArrayList<CharSequence> found;
     private boolean failed;
 
-    @f(a = MusicFindTask.class)
-    public void onSuccess(@g(a = "musics") ArrayList<CharSequence> musics) {
+    @OnSuccess(MusicFindTask.class)
+    public void onSuccess(@Param("musics") ArrayList<CharSequence> musics) {
         found = musics;
     }
 
-    @c(a = MusicFindTask.class)
+    @OnFailure(MusicFindTask.class)
     public void onFailure() {
         failed = true;
     }

@@ -21,11 +21,11 @@ import com.cytania.app.rockya.music.BPMScanTask;
 import com.cytania.app.rockya.music.MusicFindTask;
 import com.telly.groundy.Groundy;
 import com.telly.groundy.TaskHandler;
-import com.telly.groundy.a.a_2;
-import com.telly.groundy.a.b_2;
-import com.telly.groundy.a.c;
-import com.telly.groundy.a.f;
-import com.telly.groundy.a.g;
+import com.telly.groundy.annotations.OnCallback;
+import com.telly.groundy.annotations.OnCancel;
+import com.telly.groundy.annotations.OnFailure;
+import com.telly.groundy.annotations.OnSuccess;
+import com.telly.groundy.annotations.Param;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -226,8 +226,8 @@ public class MusicScan extends LinearLayout {
         setCheckUI(musicFiles != null ? musicFiles.size() : 0);
     }
 
-    @f(a = MusicFindTask.class)
-    public void onFindSuccess(@g(a = "musics") ArrayList musics) {
+    @OnSuccess(MusicFindTask.class)
+    public void onFindSuccess(@Param("musics") ArrayList musics) {
         Logger.info("Music Find task success, got " + musics.size() + " files");
 
         // Stored before onFindFinished so setCheckUI reports this list's size.
@@ -235,14 +235,14 @@ public class MusicScan extends LinearLayout {
         onFindFinished();
     }
 
-    @b_2(a = MusicFindTask.class)
+    @OnCancel(MusicFindTask.class)
     public void onFindCancelled() {
         Logger.info("Music Find Task cancelled.");
 
         onFindFinished();
     }
 
-    @c(a = MusicFindTask.class)
+    @OnFailure(MusicFindTask.class)
     public void onFindFailure() {
         Logger.info("Music Find Task failure.");
 
@@ -287,14 +287,14 @@ public class MusicScan extends LinearLayout {
         setAnalyzingText(item != null ? item.title : "");
     }
 
-    @f(a = BPMScanTask.class)
-    public void onBpmSuccess(@g(a = "succeed") int size) {
+    @OnSuccess(BPMScanTask.class)
+    public void onBpmSuccess(@Param("succeed") int size) {
         Logger.info("BPM Scan Task success, got " + size + " files");
 
         onBpmFinished(size);
     }
 
-    @b_2(a = BPMScanTask.class)
+    @OnCancel(BPMScanTask.class)
     public void onBpmCancelled() {
         Logger.info("BPM Scan Task cancelled.");
 
@@ -302,23 +302,23 @@ public class MusicScan extends LinearLayout {
         onBpmFinished(scannedCount);
     }
 
-    @c(a = BPMScanTask.class)
-    public void onBpmFailure(@g(a = "succeed") int size) {
+    @OnFailure(BPMScanTask.class)
+    public void onBpmFailure(@Param("succeed") int size) {
         Logger.info("BPM Scan Task failure.");
 
         onBpmFinished(size);
     }
 
-    @a_2(a = BPMScanTask.class, b = "start")
-    public void onBpmStart(@g(a = "music") String music,
-                           @g(a = "count") int size) {
+    @OnCallback(value = BPMScanTask.class, name = "start")
+    public void onBpmStart(@Param("music") String music,
+                           @Param("count") int size) {
         updateCurrentMusic(music, size);
     }
 
-    @a_2(a = BPMScanTask.class, b = "progress")
-    public void onBpmProgress(@g(a = "music") String music,
-                              @g(a = "count") int size,
-                              @g(a = "progress") float progress) {
+    @OnCallback(value = BPMScanTask.class, name = "progress")
+    public void onBpmProgress(@Param("music") String music,
+                              @Param("count") int size,
+                              @Param("progress") float progress) {
         boolean drawText = !TextUtils.isEmpty(mSubtitleView.getText());
         if(!drawText) {
             updateCurrentMusic(music, size);
@@ -330,10 +330,10 @@ public class MusicScan extends LinearLayout {
         mProgressBar.setProgress(progressPercent);
     }
 
-    @a_2(a = BPMScanTask.class, b = "bpm")
-    public void onBpmResult(@g(a = "music") String music,
-                            @g(a = "succeed") int current,
-                            @g(a = "bpm") int bpm) {
+    @OnCallback(value = BPMScanTask.class, name = "bpm")
+    public void onBpmResult(@Param("music") String music,
+                            @Param("succeed") int current,
+                            @Param("bpm") int bpm) {
 
             File file = new File(music);
             // KiB uses integer division, for example 5300000 bytes gives 5175; a missing file
@@ -347,9 +347,9 @@ public class MusicScan extends LinearLayout {
             }
     }
 
-    @a_2(a = BPMScanTask.class, b = "scanned")
-    public void onBpmScanned(@g(a = "music") String music,
-                             @g(a = "count") int size) {
+    @OnCallback(value = BPMScanTask.class, name = "scanned")
+    public void onBpmScanned(@Param("music") String music,
+                             @Param("count") int size) {
         // Shows size + 1, so size 0 displays "1".
         setProgressValue(size + 1);
     }

@@ -1,5 +1,5 @@
 // Stands for Groundy's @Param (background tasks): fills a callback parameter with the value under this key.
-package com.telly.groundy.a;
+package com.telly.groundy.annotations;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,6 +8,6 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.PARAMETER)
-public @interface g {
-    String a();
+public @interface Param {
+    String value();
 }

@@ -1,5 +1,5 @@
 // Stands for Groundy's @OnFailure (background tasks): marks a method called on the main thread for a failed task of one of the classes.
-package com.telly.groundy.a;
+package com.telly.groundy.annotations;
 
 import com.telly.groundy.GroundyTask;
 
@@ -10,6 +10,6 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface c {
-    Class<? extends GroundyTask>[] a();
+public @interface OnFailure {
+    Class<? extends GroundyTask>[] value();
 }

@@ -1,5 +1,5 @@
 // Stands for Groundy's @OnCallback (background tasks): marks a method called on the main thread for a callback of the given name sent by a task of one of the classes.
-package com.telly.groundy.a;
+package com.telly.groundy.annotations;
 
 import com.telly.groundy.GroundyTask;
 
@@ -10,9 +10,9 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface a_2 {
-    Class<? extends GroundyTask>[] a();
+public @interface OnCallback {
+    Class<? extends GroundyTask>[] value();
 
     /** The callback name. */
-    String b();
+    String name();
 }

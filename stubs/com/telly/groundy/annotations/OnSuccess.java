@@ -1,5 +1,5 @@
-// Stands for Groundy's @OnCancel (background tasks): marks a method called on the main thread for a task of one of the classes that was cancelled before it ran.
-package com.telly.groundy.a;
+// Stands for Groundy's @OnSuccess (background tasks): marks a method called on the main thread for a successful task of one of the classes.
+package com.telly.groundy.annotations;
 
 import com.telly.groundy.GroundyTask;
 
@@ -10,6 +10,6 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface b_2 {
-    Class<? extends GroundyTask>[] a();
+public @interface OnSuccess {
+    Class<? extends GroundyTask>[] value();
 }

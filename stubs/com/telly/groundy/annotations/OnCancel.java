@@ -1,0 +1,15 @@
+// Stands for Groundy's @OnCancel (background tasks): marks a method called on the main thread for a task of one of the classes that was cancelled before it ran.
+package com.telly.groundy.annotations;
+
+import com.telly.groundy.GroundyTask;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface OnCancel {
+    Class<? extends GroundyTask>[] value();
+}
