@@ -4,5 +4,5 @@ package com.torsazo.android.common.api;
 public interface i {
 
     /** onConnectionFailed */
-    void a(com.torsazo.android.common.a_2 result);
+    void a(com.torsazo.android.common.ConnectionResult result);
 }

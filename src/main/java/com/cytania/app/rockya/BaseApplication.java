@@ -27,14 +27,14 @@ public class BaseApplication extends Application {
         com.a.a.a_2.a(true);
         com.a.a.b_2.a(this);
 
-        // A failure of type d here is caught, so initialization still reaches the final step
-        // whether or not the service adaptation worked.
+        // A NoAvailableServiceException here is caught, so initialization still reaches the final
+        // step whether or not the service adaptation worked.
         try {
-            com.torsazo.android.common.b_2.a().c(this);
-            boolean gms = com.torsazo.android.common.b_2.a().b(this);
-            boolean mms = com.torsazo.android.common.b_2.a().a(this);
+            com.torsazo.android.common.ApiManager.getInstance().adaptService(this);
+            boolean gms = com.torsazo.android.common.ApiManager.getInstance().isGmsAvailable(this);
+            boolean mms = com.torsazo.android.common.ApiManager.getInstance().isMmsAvailable(this);
             a.a.a_2.b("Adapted service, gms %s, mms %s", gms, mms);
-        } catch (com.torsazo.android.common.d e) {
+        } catch (com.torsazo.android.common.NoAvailableServiceException e) {
             a.a.a_2.a(e, "adapt wearable service failed.");
         }
 

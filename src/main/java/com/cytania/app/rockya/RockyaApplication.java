@@ -3,8 +3,9 @@ package com.cytania.app.rockya;
 import android.app.Application;
 import android.util.Log;
 
-import com.torsazo.android.common.c;
-import com.torsazo.android.common.d;
+import com.torsazo.android.common.ApiGroup;
+import com.torsazo.android.common.ApiManager;
+import com.torsazo.android.common.NoAvailableServiceException;
 
 /**
  * Process-wide setup runs once, before any activity is created.
@@ -28,25 +29,25 @@ public class RockyaApplication extends Application {
         com.umeng.analytics.MobclickAgent.enableEncrypt(true);
         com.umeng.analytics.MobclickAgent.updateOnlineConfig(this);
 
-        // The first check selects MMS, else the second selects GMS. If neither passes, d is thrown
-        // and caught below.
-        com.torsazo.android.common.b_2 sync = null;
+        // The first check selects MMS, else the second selects GMS. If neither passes,
+        // NoAvailableServiceException is thrown and caught below.
+        ApiManager manager = null;
         try {
-            sync = com.torsazo.android.common.b_2.a();
-            if (com.torsazo.android.common.b_2.a(this)) {
-                sync.a = c.MMS;
-            } else if (com.torsazo.android.common.b_2.b(this)) {
-                sync.a = c.GMS;
+            manager = ApiManager.getInstance();
+            if (ApiManager.isMmsAvailable(this)) {
+                manager.group = ApiGroup.MMS;
+            } else if (ApiManager.isGmsAvailable(this)) {
+                manager.group = ApiGroup.GMS;
             } else {
-                throw new d();
+                throw new NoAvailableServiceException();
             }
-            sync.b();
-            com.torsazo.android.common.b_2.a();
-            final boolean google_adapted = com.torsazo.android.common.b_2.b(this);
-            com.torsazo.android.common.b_2.a();
-            final boolean torsazo_adapted = com.torsazo.android.common.b_2.a(this);
+            manager.loadService();
+            ApiManager.getInstance();
+            final boolean google_adapted = ApiManager.isGmsAvailable(this);
+            ApiManager.getInstance();
+            final boolean torsazo_adapted = ApiManager.isMmsAvailable(this);
             timber.log.Timber.d("Adapted service, gms %s, mms %s", google_adapted, torsazo_adapted);
-        } catch (d e) {
+        } catch (NoAvailableServiceException e) {
             // Failure is only logged, and startup continues without an adapted wearable service.
             timber.log.Timber.e(e,"adapt wearable service failed.");
         }

@@ -53,8 +53,8 @@ public final class WearClient implements com.torsazo.android.common.api.h, com.t
         builder.c.add(this);
         com.torsazo.android.common.api.a_2 wearapi = v.b;
         builder.d.add(wearapi);
-        com.torsazo.android.common.internal.e.a(!builder.d.isEmpty(), "must call addApi() to add at least one API");
-        api = new com.torsazo.android.common.internal.b.i(
+        com.torsazo.android.common.internal.Preconditions.checkArgument(!builder.d.isEmpty(), "must call addApi() to add at least one API");
+        api = new com.torsazo.android.common.internal.ApiClientImpl(
                 builder.a, builder.d, builder.b, builder.c);
         connecting = false;
         sending = false;
@@ -109,7 +109,7 @@ public final class WearClient implements com.torsazo.android.common.api.h, com.t
     }
 
     @Override
-    public final void a(com.torsazo.android.common.a_2 connectionResult) {
+    public final void a(com.torsazo.android.common.ConnectionResult connectionResult) {
         Timber.e((new StringBuilder()).append("onConnectionFailed: ").append(connectionResult).toString());
         connectionListener = null;
     }

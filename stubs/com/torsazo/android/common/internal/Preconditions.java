@@ -1,10 +1,9 @@
 // Stand-in for the wearable SDK's Preconditions.
 package com.torsazo.android.common.internal;
 
-public final class e {
+public final class Preconditions {
 
-    /** checkArgument */
-    public static void a(boolean expression, Object errorMessage) {
+    public static void checkArgument(boolean expression, Object errorMessage) {
         if (!expression)
             throw new IllegalArgumentException(String.valueOf(errorMessage));
     }

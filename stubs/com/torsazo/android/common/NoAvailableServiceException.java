@@ -1,5 +1,5 @@
 // Stand-in for the wearable SDK's exception "no adapted wearable service".
 package com.torsazo.android.common;
 
-public class d extends Exception {
+public class NoAvailableServiceException extends Exception {
 }

@@ -4,24 +4,24 @@ package com.torsazo.android.common;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public final class b_2 {
+public final class ApiManager {
 
-    private static final b_2 INSTANCE = new b_2();
+    private static final ApiManager INSTANCE = new ApiManager();
 
     /** The chosen back end. */
-    public c a;
+    public ApiGroup group;
 
-    public static b_2 a() {
+    public static ApiManager getInstance() {
         return INSTANCE;
     }
 
     /** Whether the MMS companion service is present: there is none. */
-    public static boolean a(Context context) {
+    public static boolean isMmsAvailable(Context context) {
         return false;
     }
 
     /** Whether Google Play services are installed. */
-    public static boolean b(Context context) {
+    public static boolean isGmsAvailable(Context context) {
         try {
             context.getPackageManager().getPackageInfo("com.google.android.gms", 0);
             return true;
@@ -31,6 +31,6 @@ public final class b_2 {
     }
 
     /** Applies the chosen back end; the stand-in has nothing to set up. */
-    public void b() {
+    public void loadService() {
     }
 }

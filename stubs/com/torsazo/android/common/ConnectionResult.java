@@ -1,5 +1,5 @@
 // Stand-in for the wearable SDK's connection result (only printed by the app).
 package com.torsazo.android.common;
 
-public final class a_2 {
+public final class ConnectionResult {
 }

@@ -1,6 +1,6 @@
 // Stand-in for the wearable SDK's enum of back ends.
 package com.torsazo.android.common;
 
-public enum c {
+public enum ApiGroup {
     MMS, GMS
 }

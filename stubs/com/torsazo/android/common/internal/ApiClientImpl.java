@@ -1,5 +1,5 @@
 // Stand-in for the wearable SDK's ApiClient implementation; with no watch, connecting always succeeds.
-package com.torsazo.android.common.internal.b;
+package com.torsazo.android.common.internal;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -12,12 +12,12 @@ import com.torsazo.android.common.api.h;
 
 import java.util.Collection;
 
-public final class i extends f {
+public final class ApiClientImpl extends f {
 
     private final Collection<h> callbacks;
 
-    public i(Context context, Collection<a_2> apis, Collection<h> callbacks,
-             Collection<com.torsazo.android.common.api.i> failureListeners) {
+    public ApiClientImpl(Context context, Collection<a_2> apis, Collection<h> callbacks,
+                         Collection<com.torsazo.android.common.api.i> failureListeners) {
         this.callbacks = callbacks;
     }
 
