@@ -1,9 +1,9 @@
 // Stand-in for the wearable SDK's MessageApi; no node is ever connected, so every send fails.
 package com.torsazo.android.wearable;
 
+import com.torsazo.android.common.api.ApiClient;
 import com.torsazo.android.common.api.PendingResult;
 import com.torsazo.android.common.api.Status;
-import com.torsazo.android.common.api.f;
 
 public final class MessageApi {
 
@@ -11,17 +11,17 @@ public final class MessageApi {
     static final int TARGET_NODE_NOT_CONNECTED = 4000;
 
     /** sendMessage */
-    public PendingResult a(f client, String nodeId, String path, byte[] data) {
+    public PendingResult a(ApiClient client, String nodeId, String path, byte[] data) {
         return new PendingResult((n) () -> new Status(TARGET_NODE_NOT_CONNECTED));
     }
 
     /** addListener: nothing is ever delivered, so nothing is kept. */
-    public PendingResult a(f client, t listener) {
+    public PendingResult a(ApiClient client, t listener) {
         return new PendingResult(() -> new Status(0));
     }
 
     /** removeListener */
-    public PendingResult b(f client, t listener) {
+    public PendingResult b(ApiClient client, t listener) {
         return new PendingResult(() -> new Status(0));
     }
 }

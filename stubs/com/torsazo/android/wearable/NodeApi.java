@@ -1,9 +1,9 @@
 // Stand-in for the wearable SDK's NodeApi; no watch, so no node is ever connected.
 package com.torsazo.android.wearable;
 
+import com.torsazo.android.common.api.ApiClient;
 import com.torsazo.android.common.api.PendingResult;
 import com.torsazo.android.common.api.Status;
-import com.torsazo.android.common.api.f;
 
 import java.util.Collections;
 import java.util.List;
@@ -11,10 +11,10 @@ import java.util.List;
 public final class NodeApi {
 
     /** getConnectedNodes */
-    public PendingResult a(f client) {
+    public PendingResult a(ApiClient client) {
         return new PendingResult(new r() {
             @Override
-            public Status a() {
+            public Status getStatus() {
                 return new Status(0);
             }
 
@@ -26,12 +26,12 @@ public final class NodeApi {
     }
 
     /** addListener: no peer ever connects, so nothing is kept. */
-    public PendingResult a(f client, m_2 listener) {
+    public PendingResult a(ApiClient client, m_2 listener) {
         return new PendingResult(() -> new Status(0));
     }
 
     /** removeListener */
-    public PendingResult b(f client, m_2 listener) {
+    public PendingResult b(ApiClient client, m_2 listener) {
         return new PendingResult(() -> new Status(0));
     }
 }

@@ -3,19 +3,17 @@ package com.torsazo.android.common.api;
 
 public final class PendingResult {
 
-    private final k result;
+    private final Result result;
 
-    public PendingResult(k result) {
+    public PendingResult(Result result) {
         this.result = result;
     }
 
-    /** await */
-    public k a() {
+    public Result await() {
         return result;
     }
 
-    /** setResultCallback */
-    public void a(l callback) {
-        callback.a(result);
+    public void setResultCallback(ResultCallback callback) {
+        callback.onResult(result);
     }
 }

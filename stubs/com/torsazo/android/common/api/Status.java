@@ -3,20 +3,18 @@ package com.torsazo.android.common.api;
 
 public final class Status {
 
-    /** The status code. */
-    public final int c;
+    public final int statusCode;
 
     public Status(int code) {
-        c = code;
+        statusCode = code;
     }
 
-    /** isSuccess */
-    public boolean b() {
-        return c == 0;
+    public boolean isSuccess() {
+        return statusCode == 0;
     }
 
     @Override
     public String toString() {
-        return "Status{statusCode=" + c + "}";
+        return "Status{statusCode=" + statusCode + "}";
     }
 }

@@ -2,39 +2,39 @@
 package com.torsazo.android.common.internal;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.torsazo.android.common.api.a_2;
-import com.torsazo.android.common.api.f;
-import com.torsazo.android.common.api.h;
+import com.torsazo.android.common.api.Api;
+import com.torsazo.android.common.api.ApiClient;
+import com.torsazo.android.common.api.ConnectionCallbacks;
+import com.torsazo.android.common.api.OnConnectionFailedListener;
 
 import java.util.Collection;
 
-public final class ApiClientImpl extends f {
+public final class ApiClientImpl extends ApiClient {
 
-    private final Collection<h> callbacks;
+    private final Collection<ConnectionCallbacks> callbacks;
 
-    public ApiClientImpl(Context context, Collection<a_2> apis, Collection<h> callbacks,
-                         Collection<com.torsazo.android.common.api.i> failureListeners) {
+    public ApiClientImpl(Context context, Collection<Api> apis, Collection<ConnectionCallbacks> callbacks,
+                         Collection<OnConnectionFailedListener> failureListeners) {
         this.callbacks = callbacks;
     }
 
     /** Connects: onConnected reaches every callback later on the main looper, never from inside this call. */
     @Override
-    public void a() {
+    public void connect() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                for (h callback : callbacks) {
-                    callback.a((Bundle) null);
+                for (ConnectionCallbacks callback : callbacks) {
+                    callback.onConnected(null);
                 }
             }
         });
     }
 
     @Override
-    public void b() {
+    public void disconnect() {
     }
 }

@@ -26,12 +26,12 @@ public class MainService extends PaceService {
         WearDataSender sender = wearManager;
         WearClient client = sender.wearClient;
         WearConnectionListener listener = new WearConnectionListener(sender);
-        // The listener is attached and api.a() called only on the first start; later starts
+        // The listener is attached and api.connect() called only on the first start; later starts
         // discard the new listener.
         if (client.connectionListener == null) {
             Timber.i("Connect: start connecting");
             client.connectionListener = listener;
-            client.api.a();
+            client.api.connect();
         }
 		return ret;
 	}

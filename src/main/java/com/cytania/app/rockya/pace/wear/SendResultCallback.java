@@ -1,8 +1,11 @@
 package com.cytania.app.rockya.pace.wear;
 
+import com.torsazo.android.common.api.Result;
+import com.torsazo.android.common.api.ResultCallback;
+
 import timber.log.Timber;
 
-final class SendResultCallback implements com.torsazo.android.common.api.l {
+final class SendResultCallback implements ResultCallback {
 
     final WearClient client;
 
@@ -11,10 +14,9 @@ final class SendResultCallback implements com.torsazo.android.common.api.l {
     }
 
     @Override
-    public final void a(com.torsazo.android.common.api.k result) {
-        com.torsazo.android.wearable.n sendResult = (com.torsazo.android.wearable.n) result;
-        if (!sendResult.a().b())
-            Timber.e((new StringBuilder()).append("Failed to send message with status code: ").append(sendResult.a().c).toString());
+    public final void onResult(Result result) {
+        if (!result.getStatus().isSuccess())
+            Timber.e((new StringBuilder()).append("Failed to send message with status code: ").append(result.getStatus().statusCode).toString());
         client.sending = false;
         client.disconnect();
     }

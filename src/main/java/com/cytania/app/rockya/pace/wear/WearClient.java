@@ -3,6 +3,13 @@ package com.cytania.app.rockya.pace.wear;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.torsazo.android.common.ConnectionResult;
+import com.torsazo.android.common.api.ApiClient;
+import com.torsazo.android.common.api.ApiClientBuilder;
+import com.torsazo.android.common.api.ConnectionCallbacks;
+import com.torsazo.android.common.api.OnConnectionFailedListener;
+import com.torsazo.android.common.internal.ApiClientImpl;
+import com.torsazo.android.common.internal.Preconditions;
 import com.torsazo.android.wearable.r;
 import com.torsazo.android.wearable.t;
 import com.torsazo.android.wearable.v;
@@ -18,10 +25,10 @@ import timber.log.Timber;
 /**
  * Connects to the wearable API and exchanges events and data with the connected peers.
  */
-public final class WearClient implements com.torsazo.android.common.api.h, com.torsazo.android.common.api.i,
+public final class WearClient implements ConnectionCallbacks, OnConnectionFailedListener,
         com.torsazo.android.wearable.m_2, t {
 
-    public com.torsazo.android.common.api.f api;
+    public ApiClient api;
     public ConnectionListener connectionListener;
     // PeerStatusTask reads it on a worker thread while the main thread adds to it.
     List peerListeners = new CopyOnWriteArrayList<>();
@@ -35,27 +42,26 @@ public final class WearClient implements com.torsazo.android.common.api.h, com.t
     /** Collects the ids of all connected peer nodes. */
     static Collection<String> getPeerNodes(WearClient client) {
         HashSet<String> nodes = new HashSet<>();
-        for (com.torsazo.android.wearable.p peer : (List<com.torsazo.android.wearable.p>) ((r) v.f.a(client.api).a()).b()) {
+        for (com.torsazo.android.wearable.p peer : (List<com.torsazo.android.wearable.p>) ((r) v.f.a(client.api).await()).b()) {
             nodes.add(peer.a());
         }
         return nodes;
     }
 
     static void sendMessage(WearClient client, String node, String path, byte[] data) {
-        v.e.a(client.api, node, path, data).a(new SendResultCallback(client));
+        v.e.a(client.api, node, path, data).setResultCallback(new SendResultCallback(client));
     }
 
     public WearClient(Context c) {
         context = c;
         peerConnected = false;
-        com.torsazo.android.common.api.g builder = new com.torsazo.android.common.api.g(context);
-        builder.b.add(this);
-        builder.c.add(this);
-        com.torsazo.android.common.api.a_2 wearapi = v.b;
-        builder.d.add(wearapi);
-        com.torsazo.android.common.internal.Preconditions.checkArgument(!builder.d.isEmpty(), "must call addApi() to add at least one API");
-        api = new com.torsazo.android.common.internal.ApiClientImpl(
-                builder.a, builder.d, builder.b, builder.c);
+        ApiClientBuilder builder = new ApiClientBuilder(context);
+        builder.connectionCallbacks.add(this);
+        builder.connectionFailedListeners.add(this);
+        builder.apis.add(v.b);
+        Preconditions.checkArgument(!builder.apis.isEmpty(), "must call addApi() to add at least one API");
+        api = new ApiClientImpl(
+                builder.context, builder.apis, builder.connectionCallbacks, builder.connectionFailedListeners);
         connecting = false;
         sending = false;
     }
@@ -88,12 +94,12 @@ public final class WearClient implements com.torsazo.android.common.api.h, com.t
 
         connecting = false;
         v.f.b(api, this);
-        api.b();
+        api.disconnect();
         connectionListener = null;
     }
 
     @Override
-    public final void a(Bundle bundle) {
+    public final void onConnected(Bundle bundle) {
         Timber.d((new StringBuilder()).append("onConnected: ").append(bundle).toString());
         v.f.a(api, this);
         PeerStatusTask peerstatustask = new PeerStatusTask(this);
@@ -103,13 +109,13 @@ public final class WearClient implements com.torsazo.android.common.api.h, com.t
     }
 
     @Override
-    public final void a(int result) {
-        Timber.e((new StringBuilder()).append("onConnectionSuspended: ").append(result).toString());
+    public final void onConnectionSuspended(int cause) {
+        Timber.e((new StringBuilder()).append("onConnectionSuspended: ").append(cause).toString());
         connectionListener = null;
     }
 
     @Override
-    public final void a(com.torsazo.android.common.ConnectionResult connectionResult) {
+    public final void onConnectionFailed(ConnectionResult connectionResult) {
         Timber.e((new StringBuilder()).append("onConnectionFailed: ").append(connectionResult).toString());
         connectionListener = null;
     }

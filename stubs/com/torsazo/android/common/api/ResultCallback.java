@@ -1,8 +1,7 @@
 // Stand-in for the wearable SDK's ResultCallback.
 package com.torsazo.android.common.api;
 
-public interface l {
+public interface ResultCallback {
 
-    /** onResult */
-    void a(k result);
+    void onResult(Result result);
 }

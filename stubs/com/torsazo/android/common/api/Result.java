@@ -1,8 +1,7 @@
 // Stand-in for the wearable SDK's Result.
 package com.torsazo.android.common.api;
 
-public interface k {
+public interface Result {
 
-    /** getStatus */
-    Status a();
+    Status getStatus();
 }
