@@ -10,18 +10,16 @@ public final class MessageApi {
     /** Status code: the target node is not connected. */
     static final int TARGET_NODE_NOT_CONNECTED = 4000;
 
-    /** sendMessage */
-    public PendingResult a(ApiClient client, String nodeId, String path, byte[] data) {
-        return new PendingResult((n) () -> new Status(TARGET_NODE_NOT_CONNECTED));
+    public PendingResult sendMessage(ApiClient client, String nodeId, String path, byte[] data) {
+        return new PendingResult((SendResult) () -> new Status(TARGET_NODE_NOT_CONNECTED));
     }
 
-    /** addListener: nothing is ever delivered, so nothing is kept. */
-    public PendingResult a(ApiClient client, t listener) {
+    /** Nothing is ever delivered, so nothing is kept. */
+    public PendingResult addMessageListener(ApiClient client, MessageListener listener) {
         return new PendingResult(() -> new Status(0));
     }
 
-    /** removeListener */
-    public PendingResult b(ApiClient client, t listener) {
+    public PendingResult removeMessageListener(ApiClient client, MessageListener listener) {
         return new PendingResult(() -> new Status(0));
     }
 }

@@ -10,28 +10,26 @@ import java.util.List;
 
 public final class NodeApi {
 
-    /** getConnectedNodes */
-    public PendingResult a(ApiClient client) {
-        return new PendingResult(new r() {
+    public PendingResult getConnectedNodes(ApiClient client) {
+        return new PendingResult(new NodesResult() {
             @Override
             public Status getStatus() {
                 return new Status(0);
             }
 
             @Override
-            public List<p> b() {
+            public List<Node> getNodes() {
                 return Collections.emptyList();
             }
         });
     }
 
-    /** addListener: no peer ever connects, so nothing is kept. */
-    public PendingResult a(ApiClient client, m_2 listener) {
+    /** No peer ever connects, so nothing is kept. */
+    public PendingResult addNodeListener(ApiClient client, NodeListener listener) {
         return new PendingResult(() -> new Status(0));
     }
 
-    /** removeListener */
-    public PendingResult b(ApiClient client, m_2 listener) {
+    public PendingResult removeNodeListener(ApiClient client, NodeListener listener) {
         return new PendingResult(() -> new Status(0));
     }
 }

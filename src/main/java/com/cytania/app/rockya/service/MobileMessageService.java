@@ -2,7 +2,7 @@ package com.cytania.app.rockya.service;
 
 import android.text.TextUtils;
 
-import com.torsazo.android.wearable.o;
+import com.torsazo.android.wearable.MessageEvent;
 import com.cytania.app.rockya.pace.wear.WearListenerService;
 import com.cytania.app.rockya.util.ServiceController;
 
@@ -23,11 +23,11 @@ public class MobileMessageService extends WearListenerService {
     }
 
     @Override
-    public final void onMessageReceived(o messageEvent) {
+    public final void onMessageReceived(MessageEvent messageEvent) {
         super.onMessageReceived(messageEvent);
-        // Only a non-empty b() starts the pace service. Null or empty values are ignored after the
+        // Only a non-empty path starts the pace service. Null or empty values are ignored after the
         // base class has handled the event.
-        if (!TextUtils.isEmpty(messageEvent.b())) {
+        if (!TextUtils.isEmpty(messageEvent.getPath())) {
             paceDetector.start();
         }
     }

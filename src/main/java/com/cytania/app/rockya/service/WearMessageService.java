@@ -2,7 +2,7 @@ package com.cytania.app.rockya.service;
 
 import android.text.TextUtils;
 
-import com.torsazo.android.wearable.o;
+import com.torsazo.android.wearable.MessageEvent;
 import com.cytania.app.rockya.pace.wear.WearListenerService;
 import com.cytania.app.rockya.util.ServiceConnector;
 
@@ -16,14 +16,15 @@ public class WearMessageService extends WearListenerService {
     @Override
     public void onCreate() {
         super.onCreate();
-        // The connector is built in onCreate so it exists before any event can reach a().
+        // The connector is built in onCreate so it exists before any event can reach
+        // onMessageReceived().
         serviceConnector = new ServiceConnector(this, new MessageServiceCallback(this), WearPaceService.class);
     }
 
     @Override
-    public void a(o event) {
-        super.a(event);
-        if (!TextUtils.isEmpty(event.b())) {
+    public void onMessageReceived(MessageEvent event) {
+        super.onMessageReceived(event);
+        if (!TextUtils.isEmpty(event.getPath())) {
             serviceConnector.start();
         }
     }

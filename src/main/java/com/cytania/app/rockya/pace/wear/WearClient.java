@@ -10,9 +10,12 @@ import com.torsazo.android.common.api.ConnectionCallbacks;
 import com.torsazo.android.common.api.OnConnectionFailedListener;
 import com.torsazo.android.common.internal.ApiClientImpl;
 import com.torsazo.android.common.internal.Preconditions;
-import com.torsazo.android.wearable.r;
-import com.torsazo.android.wearable.t;
-import com.torsazo.android.wearable.v;
+import com.torsazo.android.wearable.MessageEvent;
+import com.torsazo.android.wearable.MessageListener;
+import com.torsazo.android.wearable.Node;
+import com.torsazo.android.wearable.NodeListener;
+import com.torsazo.android.wearable.NodesResult;
+import com.torsazo.android.wearable.Wearable;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -26,7 +29,7 @@ import timber.log.Timber;
  * Connects to the wearable API and exchanges events and data with the connected peers.
  */
 public final class WearClient implements ConnectionCallbacks, OnConnectionFailedListener,
-        com.torsazo.android.wearable.m_2, t {
+        NodeListener, MessageListener {
 
     public ApiClient api;
     public ConnectionListener connectionListener;
@@ -42,14 +45,14 @@ public final class WearClient implements ConnectionCallbacks, OnConnectionFailed
     /** Collects the ids of all connected peer nodes. */
     static Collection<String> getPeerNodes(WearClient client) {
         HashSet<String> nodes = new HashSet<>();
-        for (com.torsazo.android.wearable.p peer : (List<com.torsazo.android.wearable.p>) ((r) v.f.a(client.api).await()).b()) {
-            nodes.add(peer.a());
+        for (Node peer : ((NodesResult) Wearable.NodeApi.getConnectedNodes(client.api).await()).getNodes()) {
+            nodes.add(peer.getId());
         }
         return nodes;
     }
 
     static void sendMessage(WearClient client, String node, String path, byte[] data) {
-        v.e.a(client.api, node, path, data).setResultCallback(new SendResultCallback(client));
+        Wearable.MessageApi.sendMessage(client.api, node, path, data).setResultCallback(new SendResultCallback(client));
     }
 
     public WearClient(Context c) {
@@ -58,7 +61,7 @@ public final class WearClient implements ConnectionCallbacks, OnConnectionFailed
         ApiClientBuilder builder = new ApiClientBuilder(context);
         builder.connectionCallbacks.add(this);
         builder.connectionFailedListeners.add(this);
-        builder.apis.add(v.b);
+        builder.apis.add(Wearable.API);
         Preconditions.checkArgument(!builder.apis.isEmpty(), "must call addApi() to add at least one API");
         api = new ApiClientImpl(
                 builder.context, builder.apis, builder.connectionCallbacks, builder.connectionFailedListeners);
@@ -78,14 +81,14 @@ public final class WearClient implements ConnectionCallbacks, OnConnectionFailed
         if (!eventListeners.isEmpty() || !dataListeners.isEmpty())
             return;
 
-        v.e.a(api, this);
+        Wearable.MessageApi.addMessageListener(api, this);
     }
 
     final void removeListeners() {
         if (!eventListeners.isEmpty() || !dataListeners.isEmpty())
             return;
 
-        v.e.b(api, this);
+        Wearable.MessageApi.removeMessageListener(api, this);
     }
 
     final void disconnect() {
@@ -93,7 +96,7 @@ public final class WearClient implements ConnectionCallbacks, OnConnectionFailed
             return;
 
         connecting = false;
-        v.f.b(api, this);
+        Wearable.NodeApi.removeNodeListener(api, this);
         api.disconnect();
         connectionListener = null;
     }
@@ -101,7 +104,7 @@ public final class WearClient implements ConnectionCallbacks, OnConnectionFailed
     @Override
     public final void onConnected(Bundle bundle) {
         Timber.d((new StringBuilder()).append("onConnected: ").append(bundle).toString());
-        v.f.a(api, this);
+        Wearable.NodeApi.addNodeListener(api, this);
         PeerStatusTask peerstatustask = new PeerStatusTask(this);
         peerstatustask.execute(new Void[0]);
         if (connectionListener != null)
@@ -121,7 +124,7 @@ public final class WearClient implements ConnectionCallbacks, OnConnectionFailed
     }
 
     @Override
-    public final void a(com.torsazo.android.wearable.p peer) {
+    public final void onPeerConnected(Node peer) {
         Timber.d((new StringBuilder()).append("onPeerConnected: ").append(peer).toString());
         peerConnected = true;
 
@@ -131,7 +134,7 @@ public final class WearClient implements ConnectionCallbacks, OnConnectionFailed
     }
 
     @Override
-    public final void b(com.torsazo.android.wearable.p peer) {
+    public final void onPeerDisconnected(Node peer) {
         Timber.d((new StringBuilder()).append("onPeerDisconnected: ").append(peer).toString());
         peerConnected = false;
         for (PeerStateListener peerListener : (List<PeerStateListener>) peerListeners) {
@@ -140,17 +143,17 @@ public final class WearClient implements ConnectionCallbacks, OnConnectionFailed
     }
 
     @Override
-    public final void a(com.torsazo.android.wearable.o event) {
-        Timber.i("onEventReceived(): %d %s", event.c(), event.b());
-        String s = event.b();
-        if (s.startsWith("/event")) {
+    public final void onMessageReceived(MessageEvent event) {
+        Timber.i("onEventReceived(): %d %s", event.getRequestId(), event.getPath());
+        String path = event.getPath();
+        if (path.startsWith("/event")) {
             for (SyncCallback eventListener : (List<SyncCallback>) eventListeners) {
-                eventListener.onResult(event.c(), s);
+                eventListener.onResult(event.getRequestId(), path);
             }
-        } else if (s.startsWith("/data")) {
-            byte bytes[] = event.a();
+        } else if (path.startsWith("/data")) {
+            byte bytes[] = event.getData();
             for (DataListener dataListener : (List<DataListener>) dataListeners) {
-                dataListener.onDataReceived(s, new String(bytes));
+                dataListener.onDataReceived(path, new String(bytes));
             }
         }
     }

@@ -1,11 +1,16 @@
 package com.cytania.app.rockya.pace.wear;
 
+import com.torsazo.android.wearable.DataEventBuffer;
+import com.torsazo.android.wearable.MessageEvent;
+import com.torsazo.android.wearable.Node;
+import com.torsazo.android.wearable.WearableListenerService;
+
 import timber.log.Timber;
 
 /**
  * Every override only passes a text of its argument to Timber; the service keeps no state.
  */
-public class WearListenerService extends com.torsazo.android.wearable.x {
+public class WearListenerService extends WearableListenerService {
 
     @Override
 	public void onCreate() {
@@ -15,22 +20,22 @@ public class WearListenerService extends com.torsazo.android.wearable.x {
 	}
 
     @Override
-    public final void a(com.torsazo.android.wearable.h dataEvents) {
+    public final void onDataChanged(DataEventBuffer dataEvents) {
         Timber.d("onDataChanged: " + dataEvents);
     }
 
     @Override
-    public void onMessageReceived(com.torsazo.android.wearable.o messageEvent) {
+    public void onMessageReceived(MessageEvent messageEvent) {
         Timber.d("onEventReceived: " + messageEvent);
     }
 
     @Override
-    public final void a(com.torsazo.android.wearable.p connectedPeer) {
+    public final void onPeerConnected(Node connectedPeer) {
         Timber.d("onPeerConnected: " + connectedPeer);
     }
 
     @Override
-    public final void b(com.torsazo.android.wearable.p disconnectedPeer) {
+    public final void onPeerDisconnected(Node disconnectedPeer) {
         Timber.d("onPeerDisconnected: " + disconnectedPeer);
     }
 

@@ -10,7 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.cytania.app.rockya.service.MobileMessageService;
 import com.cytania.app.rockya.service.MobilePaceService;
 import com.cytania.app.rockya.service.PaceHost;
-import com.torsazo.android.wearable.o;
+import com.torsazo.android.wearable.MessageEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,17 +21,17 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class WearDataSenderTest {
 
-    private static o message(String path, String data) {
-        return new o() {
-            public byte[] a() {
+    private static MessageEvent message(String path, String data) {
+        return new MessageEvent() {
+            public byte[] getData() {
                 return data.getBytes();
             }
 
-            public String b() {
+            public String getPath() {
                 return path;
             }
 
-            public int c() {
+            public int getRequestId() {
                 return 1;
             }
         };
@@ -53,17 +53,17 @@ public class WearDataSenderTest {
         assertFalse(h.running);
         assertSame(h.service.stepCounter, h.service.uiController);
 
-        client.a(message("/data/motion/spm", "150"));
-        client.a(message("/data/motion/step", "42"));
-        client.a(message("/data/play_change", "true"));
-        client.a(message("/data/music_change", "[null,{\"title\":\"From the watch\"}]"));
+        client.onMessageReceived(message("/data/motion/spm", "150"));
+        client.onMessageReceived(message("/data/motion/step", "42"));
+        client.onMessageReceived(message("/data/play_change", "true"));
+        client.onMessageReceived(message("/data/music_change", "[null,{\"title\":\"From the watch\"}]"));
         h.idle(0);
         assertEquals(150, (int) h.spms.get(0));
         assertEquals(42, h.steps);
         assertTrue(h.plays.get(0));
         assertEquals("From the watch", h.music().title);
 
-        client.a(message("/event/service/play", ""));
+        client.onMessageReceived(message("/event/service/play", ""));
         h.idle(0);
         assertTrue(h.service.playback.playing);
         // The service's own changes go to the wearable stand-in, which has no node to send to.

@@ -1,8 +1,7 @@
 // Stand-in for the wearable SDK's MessageListener.
 package com.torsazo.android.wearable;
 
-public interface t {
+public interface MessageListener {
 
-    /** onMessageReceived */
-    void a(o event);
+    void onMessageReceived(MessageEvent event);
 }

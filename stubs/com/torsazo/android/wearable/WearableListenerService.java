@@ -5,25 +5,22 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-public abstract class x extends Service {
+public abstract class WearableListenerService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
         return null;
     }
 
-    /** onDataChanged */
-    public void a(h dataEvents) {
+    public void onDataChanged(DataEventBuffer dataEvents) {
     }
 
-    public void onMessageReceived(o messageEvent) {
+    public void onMessageReceived(MessageEvent messageEvent) {
     }
 
-    /** onPeerConnected */
-    public void a(p peer) {
+    public void onPeerConnected(Node peer) {
     }
 
-    /** onPeerDisconnected */
-    public void b(p peer) {
+    public void onPeerDisconnected(Node peer) {
     }
 }

@@ -1,8 +1,7 @@
 // Stand-in for the wearable SDK's Node.
 package com.torsazo.android.wearable;
 
-public interface p {
+public interface Node {
 
-    /** getId */
-    String a();
+    String getId();
 }

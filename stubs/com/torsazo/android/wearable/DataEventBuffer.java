@@ -1,5 +1,5 @@
 // Stand-in for the wearable SDK's DataEventBuffer.
 package com.torsazo.android.wearable;
 
-public final class h {
+public final class DataEventBuffer {
 }
