@@ -42,9 +42,7 @@ public class RockyaApplication extends Application {
                 throw new NoAvailableServiceException();
             }
             manager.loadService();
-            ApiManager.getInstance();
             final boolean google_adapted = ApiManager.isGmsAvailable(this);
-            ApiManager.getInstance();
             final boolean torsazo_adapted = ApiManager.isMmsAvailable(this);
             timber.log.Timber.d("Adapted service, gms %s, mms %s", google_adapted, torsazo_adapted);
         } catch (NoAvailableServiceException e) {

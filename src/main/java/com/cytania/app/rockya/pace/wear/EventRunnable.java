@@ -5,9 +5,9 @@ final class EventRunnable implements Runnable {
     final WearDataSender bridge;
     final String path;
 
-    EventRunnable(WearDataSender s, String s1) {
-        bridge = s;
-        path = s1;
+    EventRunnable(WearDataSender sender, String path) {
+        bridge = sender;
+        this.path = path;
     }
 
     @Override

@@ -17,12 +17,12 @@ import java.util.Collection;
      * sent and the send ends here, as SendResultCallback would end it.
      */
     @Override
-    protected final Void doInBackground(String... path) {
+    protected final Void doInBackground(String... paths) {
         Collection<String> nodes = WearClient.getPeerNodes(owner);
         for (String id : nodes) {
-            for (String s : path) {
+            for (String path : paths) {
                 byte[] emptyData = new byte[0];
-                WearClient.sendMessage(owner, id, s, emptyData);
+                WearClient.sendMessage(owner, id, path, emptyData);
             }
         }
         if (nodes.isEmpty()) {

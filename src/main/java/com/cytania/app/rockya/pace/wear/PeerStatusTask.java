@@ -17,9 +17,9 @@ import timber.log.Timber;
 
     @Override
     protected final Void doInBackground(Void... params) {
-        Collection c = WearClient.getPeerNodes(owner);
+        Collection<String> nodes = WearClient.getPeerNodes(owner);
         // Stored before notifying, so listeners that read owner.peerConnected see the new state.
-        owner.peerConnected = c.size() > 0;
+        owner.peerConnected = nodes.size() > 0;
         List<PeerStateListener> peerStateListener = owner.peerListeners;
         // Listeners run on the AsyncTask worker thread and are called on every run, even when the
         // state has not changed.

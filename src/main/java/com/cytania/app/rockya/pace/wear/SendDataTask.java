@@ -8,12 +8,8 @@ final class SendDataTask extends AsyncTask {
 
     final WearClient client;
 
-    private SendDataTask(WearClient wearClient) {
+    SendDataTask(WearClient wearClient) {
         client = wearClient;
-    }
-
-    SendDataTask(WearClient wearClient, byte ignored) {
-        this(wearClient);
     }
 
     @Override

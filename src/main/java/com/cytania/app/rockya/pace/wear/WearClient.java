@@ -73,7 +73,7 @@ public final class WearClient implements ConnectionCallbacks, OnConnectionFailed
         Timber.d("sendData: %s -> %s",
                 path, data);
         sending = true;
-        (new SendDataTask(this, (byte) 0))
+        new SendDataTask(this)
                 .execute(new String[]{path, data});
     }
 
@@ -105,8 +105,7 @@ public final class WearClient implements ConnectionCallbacks, OnConnectionFailed
     public final void onConnected(Bundle bundle) {
         Timber.d((new StringBuilder()).append("onConnected: ").append(bundle).toString());
         Wearable.NodeApi.addNodeListener(api, this);
-        PeerStatusTask peerstatustask = new PeerStatusTask(this);
-        peerstatustask.execute(new Void[0]);
+        new PeerStatusTask(this).execute(new Void[0]);
         if (connectionListener != null)
             connectionListener.onConnected();
     }

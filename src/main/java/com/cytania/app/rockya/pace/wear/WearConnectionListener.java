@@ -16,9 +16,8 @@ public final class WearConnectionListener implements ConnectionListener {
         WearClient client = bridge.wearClient;
         client.addListeners();
         client.eventListeners.add(bridge);
-        WearClient client1 = bridge.wearClient;
-        client1.addListeners();
-        client1.dataListeners.add(bridge);
+        client.addListeners();
+        client.dataListeners.add(bridge);
         bridge.wearClient.peerListeners.add(bridge);
     }
 }

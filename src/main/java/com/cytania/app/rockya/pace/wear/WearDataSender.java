@@ -121,13 +121,11 @@ public final class WearDataSender extends WearSync implements DataListener,
         WearClient client = wearClient;
         client.eventListeners.remove(this);
         client.removeListeners();
-        WearClient client1 = wearClient;
-        client1.dataListeners.remove(this);
-        client1.removeListeners();
+        client.dataListeners.remove(this);
+        client.removeListeners();
         wearClient.peerListeners.remove(this);
-        WearClient client2 = wearClient;
         Timber.i("Connect: disconnecting");
-        client2.connecting = true;
-        client2.disconnect();
+        client.connecting = true;
+        client.disconnect();
     }
 }
