@@ -20,12 +20,12 @@ public class BaseApplication extends Application {
         packageName = getApplicationContext().getPackageName();
 
         Log.i(packageName, "App init with build RELEASE");
-        a.a.a_2.a();
-        a.a.a_2.a(new ReleaseLogger());
+        timber.log.Timber.uprootAll();
+        timber.log.Timber.plant(new ReleaseLogger());
 
         packageName = getApplicationContext().getPackageName();
-        com.a.a.a_2.a(true);
-        com.a.a.b_2.a(this);
+        com.umeng.analytics.MobclickAgent.enableEncrypt(true);
+        com.umeng.analytics.MobclickAgent.updateOnlineConfig(this);
 
         // A NoAvailableServiceException here is caught, so initialization still reaches the final
         // step whether or not the service adaptation worked.
@@ -33,11 +33,11 @@ public class BaseApplication extends Application {
             com.torsazo.android.common.ApiManager.getInstance().adaptService(this);
             boolean gms = com.torsazo.android.common.ApiManager.getInstance().isGmsAvailable(this);
             boolean mms = com.torsazo.android.common.ApiManager.getInstance().isMmsAvailable(this);
-            a.a.a_2.b("Adapted service, gms %s, mms %s", gms, mms);
+            timber.log.Timber.d("Adapted service, gms %s, mms %s", gms, mms);
         } catch (com.torsazo.android.common.NoAvailableServiceException e) {
-            a.a.a_2.a(e, "adapt wearable service failed.");
+            timber.log.Timber.e(e, "adapt wearable service failed.");
         }
 
-        a.a.a_2.c("App initialized");
+        timber.log.Timber.i("App initialized");
     }
 }

@@ -8,6 +8,8 @@ import android.os.Vibrator;
 import com.cytania.app.rockya.pace.PlaybackListener;
 import com.cytania.app.rockya.util.ChannelChecker;
 
+import timber.log.Timber;
+
 public class WearPaceService extends ChannelChecker implements PlaybackListener {
 
     Handler handler;
@@ -23,7 +25,7 @@ public class WearPaceService extends ChannelChecker implements PlaybackListener 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         int ret = super.onStartCommand(intent, flags, startId);
-        a.a.a_2.c("WearPaceService: onStartCommand");
+        Timber.i("WearPaceService: onStartCommand");
         VolumeFadeOutTask.attach(this);
         // Handler() binds to the looper of the calling thread. Work posted from start() and stop()
         // runs on the thread that ran onStartCommand.
@@ -34,7 +36,7 @@ public class WearPaceService extends ChannelChecker implements PlaybackListener 
 
     @Override
     public void onDestroy() {
-        a.a.a_2.c("WearPaceService: onDestroy");
+        Timber.i("WearPaceService: onDestroy");
         super.onDestroy();
     }
 
@@ -44,13 +46,13 @@ public class WearPaceService extends ChannelChecker implements PlaybackListener 
      */
     @Override
     public void start() {
-        a.a.a_2.c("Connected to mobile. Restore the app state.");
+        Timber.i("Connected to mobile. Restore the app state.");
         handler.post(new WatchConnectedTask(this));
     }
 
     @Override
     public void stop() {
-        a.a.a_2.c("Disconnected to mobile, stop playing.");
+        Timber.i("Disconnected to mobile, stop playing.");
         handler.post(new StopPlaybackTask(this));
     }
 }
